@@ -1,0 +1,6 @@
+package com.quarorel.nodes;
+
+/**
+ * Empty class with no members; nothing shown refers to it.
+ */
+class NodeListModel$1 { }

@@ -1,0 +1,13 @@
+package org.talvofen.action.syntax;
+
+import org.jedit.syntax.tokenmarker.CTokenMarker;
+
+/**
+ * Menu action that switches the current code editor to C highlighting.
+ */
+public class CTokenMarkerAction extends TokenMarkerAction {
+
+    public CTokenMarkerAction() {
+        super("tm.c", CTokenMarker.class);
+    }
+}

@@ -1,0 +1,13 @@
+package org.talvofen.action.syntax;
+
+import org.jedit.syntax.tokenmarker.IDLTokenMarker;
+
+/**
+ * Menu action that switches the current code editor to IDL highlighting.
+ */
+public class IDLTokenMarkerAction extends TokenMarkerAction {
+
+    public IDLTokenMarkerAction() {
+        super("tm.idl", IDLTokenMarker.class);
+    }
+}

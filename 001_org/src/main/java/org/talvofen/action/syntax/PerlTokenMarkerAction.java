@@ -1,0 +1,13 @@
+package org.talvofen.action.syntax;
+
+import org.jedit.syntax.tokenmarker.PerlTokenMarker;
+
+/**
+ * Menu action that switches the current code editor to Perl highlighting.
+ */
+public class PerlTokenMarkerAction extends TokenMarkerAction {
+
+    public PerlTokenMarkerAction() {
+        super("tm.perl", PerlTokenMarker.class);
+    }
+}

@@ -1,0 +1,13 @@
+package org.talvofen.action.syntax;
+
+import org.jedit.syntax.tokenmarker.TeXTokenMarker;
+
+/**
+ * Menu action that switches the current code editor to TeX highlighting.
+ */
+public class TexTokenMarkerAction extends TokenMarkerAction {
+
+    public TexTokenMarkerAction() {
+        super("tm.tex", TeXTokenMarker.class);
+    }
+}

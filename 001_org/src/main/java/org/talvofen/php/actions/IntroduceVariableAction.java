@@ -1,0 +1,68 @@
+package org.talvofen.php.actions;
+
+import org.jedit.syntax.JSyntaxArea;
+import org.talvofen.Utils;
+import org.talvofen.action.editor.AbstractTextEditorAction;
+import org.talvofen.php.PHPSupport;
+
+public class IntroduceVariableAction extends AbstractTextEditorAction {
+
+    public IntroduceVariableAction( String id ) {
+        super( id );
+    }
+
+    public IntroduceVariableAction() {
+        super( "editor.php.introducevariable" );
+    }
+
+    @Override
+    public void performAction( JSyntaxArea area ) {
+        // The trimmed selection becomes the right-hand side of the new assignment.
+        String selection = area.getSelectedText().trim();
+        String varname = "";
+        // For "new FooBar()" the first class letter is lowercased and the rest is copied up to
+        // '(', giving "fooBar".
+        if ( selection.startsWith( "new " ) && selection.length() > 4 ) {
+            StringBuilder builder = new StringBuilder();
+            builder.append( Character.toLowerCase( selection.charAt( 4 ) ) );
+            if ( selection.length() > 5 ) {
+                int end = selection.indexOf( '(' );
+                builder.append( selection.substring( 5, end ) );
+            }
+            varname = builder.toString();
+        } else {
+            int braceIdx = selection.indexOf( '(' );
+            if ( braceIdx != -1 ) {
+                // For "$obj->getName()" only the text between '>' and '(' ("getName") is used to
+                // suggest a name.
+                if ( selection.charAt( 0 ) == '$' ) {
+                    int funcStartIdx = selection.indexOf( '>' );
+                    varname = PHPSupport.getVariableNameFromFunction( selection.substring( funcStartIdx + 1, braceIdx ) );
+                } else {
+                    varname = PHPSupport.getVariableNameFromFunction( selection.substring( 0, braceIdx ) );
+                }
+            }
+        }
+        // The suggestion stays empty when nothing could be derived; the user may edit it.
+        varname = Utils.showInputDialog( "editor.php.introducevariable", varname );
+        addVariableCreation( area, varname, selection );
+
+    }
+
+    /**
+     * Replaces the selection first, while its position is still valid, then moves to the end of
+     * the previous line, or to offset 0 on the first line.
+     */
+    protected void addVariableCreation( JSyntaxArea area, String varname, String selection ) {
+        area.setSelectedText( '$' + varname );
+        if ( area.gotoPreviousLine() ) {
+            area.gotoEndOfLine();
+        } else {
+            // add creation at the beginning
+            area.setCaretPosition( 0 );
+        }
+        // For selection "new Foo()" and name "foo" this inserts "$foo = new Foo();" followed by a
+        // newline.
+        area.setSelectedText( String.format( "$%s = %s;\n", varname, selection ) );
+    }
+}

@@ -1,0 +1,52 @@
+package org.talvofen.vfs.file;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.apache.commons.io.FileUtils;
+import org.talvofen.vfs.VFSFile;
+
+public class LocalFile extends LocalEntry implements VFSFile {
+	public LocalFile(final File file) {
+		super(file);
+	}
+
+	/**
+	 * Read failures are printed and returned as null instead of being thrown.
+	 */
+	public String getContent(final String encoding) {
+		try {
+			return FileUtils.readFileToString(getFile(), encoding);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	/**
+	 * Write failures are printed and swallowed, so the caller cannot tell whether the content was
+	 * stored.
+	 */
+	public void setContent(final String content, final String encoding) {
+		try {
+			FileUtils.writeStringToFile(getFile(), content, encoding);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public InputStream getInputStream() throws IOException {
+		return new FileInputStream(getFile());
+	}
+
+	/**
+	 * Opening the stream truncates an existing file or creates a new one.
+	 */
+	public OutputStream getOuputStream() throws IOException {
+		return new FileOutputStream(getFile());
+	}
+}

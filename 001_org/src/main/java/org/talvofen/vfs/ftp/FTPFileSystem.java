@@ -1,0 +1,236 @@
+package org.talvofen.vfs.ftp;
+
+import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import org.apache.commons.net.ProtocolCommandEvent;
+import org.apache.commons.net.ProtocolCommandListener;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
+import org.talvofen.SimpleEdit;
+import org.talvofen.vfs.AbstractFileSystem;
+import org.talvofen.vfs.FileSystemRootDirectory;
+import org.talvofen.vfs.VFSDirectory;
+import org.talvofen.vfs.VFSEntry;
+import org.talvofen.vfs.VFSFile;
+
+/**
+ * Represents an FTP file tree
+ */
+public class FTPFileSystem extends AbstractFileSystem {
+
+	private FTPClient client;
+
+	private String host;
+
+	private String user;
+
+	private String password;
+
+	public FTPFileSystem(ConnectionData data) throws IOException {
+		this(data.getServer(), data.getUsername(), data.getPassword());
+	}
+
+	public FTPFileSystem(String host, String user, String password)
+			throws IOException {
+		client = new FTPClient();
+		this.host = host;
+		this.user = user;
+		this.password = password;
+
+		// FTP traffic is mirrored into the status bar. The argument of the PASS command is masked,
+		// so "PASS secret" is shown as "PASS *****".
+		client.addProtocolCommandListener(new ProtocolCommandListener() {
+
+			public void protocolCommandSent(ProtocolCommandEvent event) {
+				if (event.getCommand().equals("PASS")) {
+					SimpleEdit.setProgressStatus(event.getMessage().replaceAll(
+							"^PASS(.*)$", "PASS *****"));
+				} else {
+					SimpleEdit.setProgressStatus(event.getMessage());
+				}
+			}
+
+			public void protocolReplyReceived(ProtocolCommandEvent event) {
+				SimpleEdit.setStatus(event.getMessage());
+			}
+		});
+		// The constructor connects and logs in immediately, so a failed connection or login
+		// surfaces as an IOException here.
+		reconnect();
+	}
+
+	public String getHost() {
+		return host;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public String getUser() {
+		return user;
+	}
+
+	/**
+	 * Does nothing while already connected. Login is attempted only after a 2xx reply to the
+	 * connect.
+	 */
+	public void reconnect() throws IOException {
+		if (!client.isConnected()) {
+			client.connect(host);
+			if (!FTPReply.isPositiveCompletion(client.getReplyCode())) {
+				throw new IOException("Could not establish connection");
+			} else if (!client.login(user, password)) {
+				throw new IOException("Login failed");
+			} else {
+				// Binary type keeps file bytes unaltered by line-ending conversion.
+				client.setFileType(FTPClient.BINARY_FILE_TYPE);
+				client.enterLocalPassiveMode();
+				client.setReaderThread(false);
+			}
+		}
+	}
+
+	/**
+	 * Reconnect failures are printed, and the client is returned anyway, possibly still
+	 * disconnected.
+	 */
+	public FTPClient getClient() {
+		try {
+			reconnect();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return client;
+	}
+
+	/**
+	 * Close connection
+	 */
+	public void close() {
+		// After logout and disconnect, this instance is dropped from the provider cache, so a
+		// later lookup with the same credentials opens a new connection.
+		try {
+			client.logout();
+			client.disconnect();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		FTPFileSystemProvider.getInstance().remove(this);
+	}
+
+	public VFSDirectory getRoot() {
+		try {
+			return new FileSystemRootDirectory(FtpDirectory
+					.fileToEntry(getClient().listFiles(), "/", this), this);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public VFSFile createFile(String name) {
+		try {
+			// Opening a store stream and closing it at once leaves a zero-length file.
+			getClient().storeFileStream(name).close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		VFSFile file = (VFSFile) getEntry(name);
+		fireEntryCreated(file);
+		return file;
+	}
+
+	public VFSDirectory createDirectory(String name) {
+		try {
+			getClient().makeDirectory(name);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		VFSDirectory dir = (VFSDirectory) getEntry(name);
+		fireEntryCreated(dir);
+		return dir;
+	}
+
+	/**
+	 * "/" is the root. Any other name is split into parent and last segment. The parent is listed
+	 * and searched for an exact name match. If there is no match, the result is a name-only
+	 * FtpFile whose exists() is false.
+	 */
+	public VFSEntry getEntry(String name) {
+		if ("/".equals(name)) {
+			return getRoot();
+		} else {
+			String[] pathName = getPathName(name);
+			FTPFile file = null;
+			try {
+				FTPFile[] files = getClient().listFiles(pathName[0]);
+				for (int i = 0; i < files.length; i++) {
+					if (files[i].getName().equals(pathName[1])) {
+						file = files[i];
+						break;
+					}
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+			if (file == null) {
+				return new FtpFile(pathName[1], pathName[0], this);
+			} else if (file.isDirectory()) {
+				return new FtpDirectory(file, pathName[0], this);
+			} else {
+				return new FtpFile(file, pathName[0], this);
+			}
+		}
+	}
+
+	/**
+	 * The name must be non-empty. A trailing slash is dropped first. Examples: "/a/b/" gives
+	 * {"/a/", "b"}, "/b" gives {"/", "b"}, and "b" gives {"/", "b"}.
+	 */
+	public static String[] getPathName(String name) {
+		if (name.charAt(name.length() - 1) == '/') {
+			name = name.substring(0, name.length() - 1);
+		}
+		int seperatorIndex = name.lastIndexOf('/');
+		String[] result = new String[2];
+		if (seperatorIndex == -1) {
+			result[0] = "/";
+			result[1] = name;
+		} else {
+			result[0] = name.substring(0, seperatorIndex + 1);
+			result[1] = name.substring(seperatorIndex + 1);
+		}
+		return result;
+	}
+
+	/**
+	 * Call this after closing a transfer stream. It reads the transfer's final reply before the
+	 * next command is sent.
+	 */
+	public void completePendingCommand() {
+		try {
+			client.completePendingCommand();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Returns the uri of an entry
+	 */
+	public URI toURI(FtpEntry entry) {
+		// The URI uses port 21, an empty query, and the password as its fragment.
+		try {
+			return new URI("ftp", getUser(), getHost(), 21, entry
+					.getFullPath(), "", getPassword());
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}

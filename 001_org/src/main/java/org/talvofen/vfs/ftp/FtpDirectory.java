@@ -1,0 +1,80 @@
+package org.talvofen.vfs.ftp;
+
+import java.io.IOException;
+
+import org.apache.commons.net.ftp.FTPFile;
+import org.talvofen.vfs.VFSDirectory;
+import org.talvofen.vfs.VFSEntry;
+import org.talvofen.vfs.VFSFile;
+
+/**
+ * Virtual Ftp directory
+ */
+public class FtpDirectory extends FtpEntry implements VFSDirectory {
+	/**
+	 * Constructs a dummy directory
+	 */
+	public FtpDirectory(String file, String path, FTPFileSystem fileSystem) {
+		super(file, path, fileSystem);
+	}
+
+	/**
+	 * Constructs an FtpDirectory with an FTPFile instance
+	 */
+	public FtpDirectory(FTPFile file, String path, FTPFileSystem fileSystem) {
+		super(file, path, fileSystem);
+	}
+
+	/**
+	 * A failed listing yields an empty array, not null. Children are built with this directory's
+	 * full path as their parent path.
+	 */
+	public VFSEntry[] getChildren() {
+		try {
+			return fileToEntry(fileSystem.getClient().listFiles(getFullPath()),
+					getFullPath(), fileSystem);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return new VFSEntry[0];
+	}
+
+	public VFSEntry getChild(String name) {
+		return fileSystem.getEntry(getName() + name);
+	}
+
+	public VFSFile createFile(String name) {
+		return getFileSystem().createFile(getName() + name);
+	}
+
+	public VFSDirectory createDirectory(String name) {
+		return getFileSystem().createDirectory(getName() + name);
+	}
+
+	/**
+	 * Failures are printed and not reported to the caller.
+	 */
+	public void mkdirs() {
+		try {
+			fileSystem.getClient().makeDirectory(getFullPath());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Every entry gets the same parent path; FtpEntry adds a trailing slash if it is missing.
+	 */
+	public static VFSEntry[] fileToEntry(FTPFile[] files, String path,
+			FTPFileSystem fileSystem) {
+		VFSEntry[] entries = new VFSEntry[files.length];
+		for (int i = 0; i < files.length; i++) {
+			if (files[i].isDirectory()) {
+				entries[i] = new FtpDirectory(files[i], path, fileSystem);
+			} else {
+				entries[i] = new FtpFile(files[i], path, fileSystem);
+			}
+		}
+		return entries;
+	}
+}

@@ -1,0 +1,123 @@
+package org.talvofen.vfsbrowser.dnd;
+
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.ClipboardOwner;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.IOException;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.TransferHandler;
+
+import org.talvofen.SimpleEdit;
+import org.talvofen.util.TransferNotifier;
+import org.talvofen.vfs.VFSDirectory;
+import org.talvofen.vfs.VFSEntry;
+import org.talvofen.vfs.VFSFile;
+import org.talvofen.vfs.VFSUtils;
+import org.talvofen.vfsbrowser.VFSList;
+import org.talvofen.vfsbrowser.VFSUserInterface;
+
+public class VFSListTransferHandler extends TransferHandler {
+
+	private int clipboardAction;
+
+	protected Transferable createTransferable(JComponent c) {
+		VFSList list = (VFSList)c;
+		return new VFSListSelectionProxy(list);
+	}
+
+	public void exportToClipboard(JComponent comp, Clipboard clip, int action)
+		throws IllegalStateException {
+
+		// Kept so importData can tell a cut (MOVE) from a copy. Only this method sets it, so a
+		// drag reuses the last clipboard value.
+		clipboardAction = getSourceActions(comp) & action;
+		if (clipboardAction != NONE) {
+			Transferable t = createTransferable(comp);
+			if (t != null) {
+				try {
+					// The transferable is also the clipboard owner, so this cast needs
+					// createTransferable to return a VFSListSelectionProxy.
+					clip.setContents(t, (ClipboardOwner)t);
+					exportDone(comp, t, clipboardAction);
+					return;
+				} catch (IllegalStateException ise) {
+					// The clipboard was unavailable, so no export is reported before the exception
+					// is rethrown.
+					exportDone(comp, t, NONE);
+					throw ise;
+				}
+			}
+		}
+		exportDone(comp, null, NONE);
+	}
+
+	public int getSourceActions(JComponent c) {
+		return COPY_OR_MOVE;
+	}
+
+	public boolean canImport(JComponent comp, DataFlavor[] transferFlavors) {
+		for (int i=0;i<transferFlavors.length;i++) {
+			// Only the first supported flavor of VFSEntriesTransferable is accepted.
+			if (transferFlavors[i].equals(VFSEntriesTransferable.supportedFlavors[0])) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public boolean importData(JComponent comp, Transferable t) {
+		try {
+			VFSUserInterface list = (VFSList) comp;
+
+			List entries = (List) t.getTransferData(VFSEntriesTransferable.supportedFlavors[0]);
+			for (int i = 0; i < entries.size(); i++) {
+				VFSEntry entry = (VFSEntry) entries.get(i);
+				if (entry instanceof VFSFile) {
+					VFSFile file = list.getCurrentDirectory().createFile(entry.getName());
+					file.setContent(((VFSFile) entry).getContent(SimpleEdit.DEFAULT_ENCODING), SimpleEdit.DEFAULT_ENCODING);
+				} else {
+					VFSDirectory to = list.getCurrentDirectory().createDirectory(entry.getName());
+					VFSUtils.copy((VFSDirectory) entry, to);
+				}
+				// Each source is deleted right after its own copy, so a failure midway leaves
+				// earlier entries moved and later ones untouched.
+				if (clipboardAction == MOVE) {
+					entry.delete();
+				}
+			}
+			list.refresh();
+			acceptOrReject(t, true);
+			return true;
+		} catch (Exception e) {
+		}
+		// Reached when any exception stops the import; the source is told the transfer was
+		// rejected.
+		acceptOrReject(t, false);
+		return false;
+	}
+
+	/**
+	 * Tells the source's notifier, if the transferable carries one, whether the import succeeded.
+	 */
+	private void acceptOrReject(Transferable t, boolean accept) {
+		try {
+			if (t.isDataFlavorSupported(TransferNotifier.NOTIFICATION_FLAVOR)) {
+				TransferNotifier notifier =
+					(TransferNotifier)t.getTransferData(TransferNotifier.NOTIFICATION_FLAVOR);
+				if (accept) {
+					notifier.transferAccepted();
+				} else {
+					notifier.transferRejected();
+				}
+			}
+		} catch (UnsupportedFlavorException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}
