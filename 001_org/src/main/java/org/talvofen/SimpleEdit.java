@@ -320,12 +320,13 @@ public class SimpleEdit {
 	 * Gets the application's VFSBrowser, opened at the last opened directory
 	 */
 	public static VFSBrowser getVFSBrowser() {
-		// Built once, lazily. Later changes to lastopendir do not move it. If the stored entry
-		// cannot be resolved, or is not a directory (the cast throws), it falls back to a browser
-		// on the local file system.
+		// Built once, lazily. Later changes to lastopendir do not move it. lastopendir is a local
+		// path, as setLastOpenedEntry and VFSBrowser write it. If the stored entry cannot be
+		// resolved, or is not a directory (the cast throws), it falls back to a browser on the
+		// local file system.
 		if(browser == null) {
 			try {
-				VFSDirectory dir = (VFSDirectory)FileSystem.getEntry(Registry.getInstance("core").getString("lastopendir", "file:///"));
+				VFSDirectory dir = (VFSDirectory)getDefaultFileSystem().getEntry(Registry.getInstance("core").getString("lastopendir", "/"));
 				browser = new VFSBrowser(dir.getFileSystem(), dir, VFSBrowser.Mode.DIALOG);
 			}
 			catch(Exception e) {
@@ -406,6 +407,7 @@ public class SimpleEdit {
 			return file;
 		}
 		
+		getVFSBrowser().getUserInterface().browse(dir);
 		return showSaveDialog();
 	}
 

@@ -11,10 +11,11 @@ import javax.swing.JOptionPane;
 import org.jedit.syntax.JSyntaxArea;
 import org.jedit.syntax.LiveTemplate;
 import org.jedit.syntax.LiveTemplateManager;
-import org.jedit.syntax.TextAreaPainter;
+import org.syntax.jedit.TextAreaPainter;
 import org.jedit.syntax.TextUtilities;
 import org.jedit.syntax.templates.SimpleLiveTemplate;
-import org.jedit.syntax.tokenmarker.JavaTokenMarker;
+import org.syntax.jedit.JEditTextArea;
+import org.syntax.jedit.tokenmarker.JavaTokenMarker;
 
 /**
  * Registers three live templates, then shows a Java-highlighted area with a highlight on every
@@ -85,8 +86,8 @@ public class EditorDemo {
     private JSyntaxArea textArea;
     private TextAreaPainter.Highlight next;
 
-    public void init(JSyntaxArea textArea, TextAreaPainter.Highlight next) {
-      this.textArea = textArea;
+    public void init(JEditTextArea textArea, TextAreaPainter.Highlight next) {
+      this.textArea = (JSyntaxArea) textArea;
       this.next = next;
     }
 
@@ -98,9 +99,8 @@ public class EditorDemo {
         gfx.setColor(Color.CYAN);
 
         FontMetrics fm = textArea.getPainter().getFontMetrics();
-        // The band starts just right of the left border and spans the full area width; y is
-        // shifted by leading plus max descent.
-        gfx.fillRect(textArea.getPainter().getLeftBorder() + 1, y + fm.getLeading() + fm.getMaxDescent(), textArea.getWidth(), textArea.getLineHeight());
+        // The band spans the full area width; y is shifted by leading plus max descent.
+        gfx.fillRect(0, y + fm.getLeading() + fm.getMaxDescent(), textArea.getWidth(), fm.getHeight());
 
         gfx.setColor(oldColor);
       }

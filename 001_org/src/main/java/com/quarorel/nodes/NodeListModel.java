@@ -40,7 +40,7 @@ public class NodeListModel extends AbstractListModel {
     }
 
     this.root = root;
-    fireContentsChanged(this, 0, getSize());
+    fireContentsChanged(this, 0, getSize() - 1);
   }
 
   public int getSize() {
@@ -73,7 +73,7 @@ public class NodeListModel extends AbstractListModel {
     }
 
     public void nodeStructureChanged(NodeEvent e) {
-      fireContentsChanged(NodeListModel.this, 0, e.getSourceNode().getChildCount());
+      fireContentsChanged(NodeListModel.this, 0, e.getSourceNode().getChildCount() - 1);
     }
 
     public void propertyChange(PropertyChangeEvent evt) {

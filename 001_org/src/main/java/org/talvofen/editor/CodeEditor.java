@@ -15,7 +15,7 @@ import javax.swing.JComponent;
 import org.jedit.syntax.JSyntaxArea;
 import org.jedit.syntax.MultiInspector;
 import org.jedit.syntax.TokenMarkerManager;
-import org.jedit.syntax.tokenmarker.TokenMarker;
+import org.syntax.jedit.tokenmarker.TokenMarker;
 import org.talvofen.Registry;
 import org.talvofen.SimpleEdit;
 import org.talvofen.event.EditorSavedEvent;
@@ -176,7 +176,7 @@ public class CodeEditor extends AbstractEditor {
             // "inspector." plus the marker name. If none is registered, the editor is left without
             // one.
             syntaxArea.removeCodeInspector(syntaxArea.getCodeInspector(MultiInspector.class));
-            MultiInspector ins = (MultiInspector)Registry.getInstance("core").get("inspector." + syntaxArea.getTokenMarker().getName());
+            MultiInspector ins = (MultiInspector)Registry.getInstance("core").get("inspector." + TokenMarkerManager.getInstance().getName(syntaxArea.getTokenMarker()));
             if(ins != null) {
                 syntaxArea.addCodeInspector(ins);
             }

@@ -27,7 +27,7 @@ public class EditorPopup implements ActionListener {
         JSyntaxArea textarea = InputHandler.getTextArea(evt);
         int line = textarea.getCaretLine();
         // The 20 pixel offset opens the menu below the caret line instead of over it.
-        popup.show(textarea, textarea.offsetToX(line, textarea.getCaretPosition()), textarea.lineToY(line) + 20);
+        popup.show(textarea, textarea.offsetToX(line, textarea.getCaretPosition() - textarea.getLineStartOffset(line)), textarea.lineToY(line) + 20);
 
     }
     

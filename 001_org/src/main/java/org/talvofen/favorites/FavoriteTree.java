@@ -21,8 +21,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 
-import org.talvofen.vfs.FileSystem;
 import org.talvofen.vfs.VFSFile;
+import org.talvofen.vfs.file.LocalFileSystem;
 import org.xml.sax.InputSource;
 
 /**
@@ -108,7 +108,7 @@ public class FavoriteTree extends JTree {
         // cast or index fails.
         FavoriteTreeModel model = tree.getFavoriteModel();
         ((FavoriteFolder)model.getRootFolder().get(2)).remove(1);
-        ((FavoriteFolder)model.getRootFolder().get(2)).add(new FavoriteNode((VFSFile)FileSystem.getEntry("file://home"),"Test"));
+        ((FavoriteFolder)model.getRootFolder().get(2)).add(new FavoriteNode(LocalFileSystem.getInstance().getEntry("~"),"Test"));
 
         frm.setSize(new Dimension(200, 300));
         frm.setVisible(true);

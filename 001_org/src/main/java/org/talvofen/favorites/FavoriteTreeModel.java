@@ -98,8 +98,8 @@ public class FavoriteTreeModel extends AbstractTreeModel {
     }
 
     protected void entryChanged(FavoriteEntry entry){
-        // The index comes from the entry's current parent.
-        fireTreeNodesChanged(this, getPathToRoot(entry), new int[]{getIndexOfChild(entry.getParent(), entry)}, new Object[]{entry});
+        // The path and index are those of the entry's current parent, as for inserts and removals.
+        fireTreeNodesChanged(this, getPathToRoot(entry.getParent()), new int[]{getIndexOfChild(entry.getParent(), entry)}, new Object[]{entry});
     }
 
     protected void entryInserted(FavoriteFolder folder, FavoriteEntry entry){

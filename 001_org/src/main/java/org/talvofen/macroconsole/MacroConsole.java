@@ -177,7 +177,7 @@ public class MacroConsole extends DockableFrame
     private JSyntaxArea createSyntaxArea()
     {
         JSyntaxArea textarea = new JSyntaxArea();
-        textarea.getPainter().setRows(5);
+        textarea.setRows(5);
         textarea.setTokenMarker(TokenMarkerManager.getInstance().getInstance(BshTokenMarker.class));
         return textarea;
     }

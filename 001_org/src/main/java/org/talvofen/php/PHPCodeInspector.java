@@ -2,10 +2,12 @@ package org.talvofen.php;
 
 import org.jedit.syntax.CodeInspector;
 import org.talvofen.editor.CodeEditor;
+import org.talvofen.php.parser.PHPFile;
 import org.talvofen.php.parser.Parser;
 
 /**
- * Reparses the editor's text and stores the result in the project, keyed by the file's toString.
+ * Reparses the editor's text, stores the result in the project, keyed by the file's toString, and
+ * shows its syntax errors.
  */
 public class PHPCodeInspector implements CodeInspector
 {
@@ -20,6 +22,8 @@ public class PHPCodeInspector implements CodeInspector
 
     public void inspect()
     {
-        project.setPHPFile(editor.getFile().toString(), Parser.parseCode(editor.getSyntaxArea()));
+        PHPFile file = Parser.parseCode(editor.getSyntaxArea());
+        project.setPHPFile(editor.getFile().toString(), file);
+        PHPSupport.showErrors(editor, file);
     }
 }

@@ -51,7 +51,7 @@ public class PHPHelpers extends DefaultHandler implements Helpers
         {
             InputStream stream = SimpleEdit.getResourceAsStream("/org/talvofen/php/doc/function." + tagName + ".xml");
             if (stream == null)
-                return helper;
+                return null;
 
             // The parse callbacks fill the shared helper field, which is read only after parse
             // returns.

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.jedit.syntax.JSyntaxArea;
-import org.jedit.syntax.tokenmarker.PHPTokenMarker;
+import org.syntax.jedit.tokenmarker.PHPTokenMarker;
 import org.talvofen.SimpleEdit;
 import org.talvofen.editor.CodeEditor;
 import org.talvofen.event.ApplicationEvent;
@@ -36,7 +36,7 @@ public class PHPProject extends Project implements ApplicationListener, Property
     {
         if (event instanceof EditorOpenedEvent)
         {
-            Object source = event.getSource();
+            Object source = ((EditorOpenedEvent) event).getEditor();
             if (source instanceof CodeEditor)
             {
                 CodeEditor editor = (CodeEditor) source;
@@ -46,6 +46,9 @@ public class PHPProject extends Project implements ApplicationListener, Property
                     editor.getSyntaxArea().addPropertyChangeListener("tokenMarker", this);
                     // Stored so propertyChange can find the editor from the syntax area alone.
                     editor.getSyntaxArea().putClientProperty("codeeditor", editor);
+                    // The editor chose its token marker from the file name before it opened.
+                    JSyntaxArea area = editor.getSyntaxArea();
+                    propertyChange(new PropertyChangeEvent(area, "tokenMarker", null, area.getTokenMarker()));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package org.talvofen.php;
 
-import com.jidesoft.tree.AbstractTreeModel;
+import org.talvofen.util.AbstractTreeModel;
 import com.jidesoft.tree.StyledTreeCellRenderer;
 
 import java.awt.Component;
@@ -13,7 +13,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import org.jedit.syntax.JSyntaxArea;
-import org.jedit.syntax.tokenmarker.PHPTokenMarker;
+import org.syntax.jedit.tokenmarker.PHPTokenMarker;
 import org.talvofen.ServiceProvider;
 import org.talvofen.SimpleEdit;
 import org.talvofen.WindowManager;
@@ -28,7 +28,7 @@ import org.talvofen.php.parser.PHPInterface;
 import org.talvofen.php.parser.PHPVariable;
 import org.talvofen.structure.StructureAnalyser;
 import org.talvofen.structure.StructureBrowser;
-import org.talvofen.util.StyledLabelBuilder;
+import com.jidesoft.swing.StyledLabelBuilder;
 
 /**
  * Structure-browser provider for PHP buffers. It keeps one tree model and one renderer for its

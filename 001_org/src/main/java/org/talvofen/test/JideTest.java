@@ -5,7 +5,7 @@ import com.jidesoft.utils.Lm;
 
 import javax.swing.JFrame;
 
-import org.talvofen.util.StyledLabelBuilder;
+import com.jidesoft.swing.StyledLabelBuilder;
 
 public class JideTest extends JFrame
 {

@@ -39,7 +39,7 @@ public class AutoCompletionSupport implements ActionListener {
 
         int line = textarea.getCaretLine();
         // The popup appears at the caret's x offset, 20 pixels below the top of the caret line.
-        popup.show(textarea, textarea.offsetToX(line, textarea.getCaretPosition()), textarea.lineToY(line) + 20);
+        popup.show(textarea, textarea.offsetToX(line, textarea.getCaretPosition() - textarea.getLineStartOffset(line)), textarea.lineToY(line) + 20);
     }
 
     public AutoCompletitionPopup getPopup() {

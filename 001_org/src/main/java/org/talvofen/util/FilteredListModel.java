@@ -1,6 +1,6 @@
 package org.talvofen.util;
 
-import com.quarorel.util.SortedList;
+import com.jidesoft.utils.SortedList;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -156,7 +156,7 @@ public class GlassPaneDialog extends JPanel {
 	/**
 	 * -1 means no answer yet; any other value, from close, cancel or setValue, ends ask.
 	 */
-	private int value = -1 ;
+	private volatile int value = -1 ;
 
 	static public final int CANCEL_VALUE = 0;
 	static public final int OK_VALUE = 1;

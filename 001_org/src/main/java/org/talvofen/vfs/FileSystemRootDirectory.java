@@ -110,6 +110,19 @@ public class FileSystemRootDirectory implements VFSDirectory {
 		return 0;
 	}
 	
+	/**
+	 * Each getRoot call builds a new root; roots of one file system are equal.
+	 */
+	@Override
+	public boolean equals (Object o) {
+		return o instanceof FileSystemRootDirectory && ((FileSystemRootDirectory) o).fileSystem == fileSystem;
+	}
+
+	@Override
+	public int hashCode () {
+		return fileSystem.hashCode ();
+	}
+
 	@Override
 	public String toString () {
 		return getPath ();

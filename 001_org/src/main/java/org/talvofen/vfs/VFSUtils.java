@@ -19,6 +19,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.apache.commons.io.IOUtils;
 import org.talvofen.SimpleEdit;
 import org.talvofen.util.Filter;
 import org.w3c.dom.Document;
@@ -44,21 +45,35 @@ public class VFSUtils {
 	}
 
 	/**
-	 * Recursive copy; file contents pass through as text in SimpleEdit.DEFAULT_ENCODING, and every
-	 * non-file is treated as a directory.
+	 * Recursive copy; file contents pass through byte for byte, and every non-file is treated as a
+	 * directory.
 	 */
-	public static void copy (VFSDirectory from, VFSDirectory to) {
+	public static void copy (VFSDirectory from, VFSDirectory to) throws IOException {
 		VFSEntry[] entries = from.getChildren();
 		for (int i = 0; i < entries.length; ++i) {
 			VFSEntry entry = entries [i];
 			if (entry instanceof VFSFile) {
-				VFSFile file = to.createFile (entry.getName ());
-				file.setContent (((VFSFile)entry).getContent (SimpleEdit.DEFAULT_ENCODING), SimpleEdit.DEFAULT_ENCODING);
+				copy ((VFSFile)entry, to.createFile (entry.getName ()));
 			} else {
 				VFSDirectory dir = to.createDirectory(entry.getName ());
 				copy ((VFSDirectory)entry, dir);
 			}
 		}
+	}
+	
+	/**
+	 * Copies the bytes of a file. They are read whole before the target is opened, since one FTP
+	 * connection carries one transfer at a time.
+	 */
+	public static void copy (VFSFile from, VFSFile to) throws IOException {
+		InputStream in = from.getInputStream ();
+		byte[] data = IOUtils.toByteArray (in);
+		in.close ();
+		from.getFileSystem ().completePendingCommand ();
+		OutputStream out = to.getOuputStream ();
+		out.write (data);
+		out.close ();
+		to.getFileSystem ().completePendingCommand ();
 	}
 	
 	public static boolean isChildOf (VFSFile file, VFSDirectory dir) {

@@ -39,8 +39,8 @@ public class VFSDockablePanel extends DockableFrame {
 
       addDockableFrameListener(new DockableFrameAdapter() {
          // Closing the file system runs through Worker.post, which keeps the event queue pumping
-         // and returns only after close() finishes. So the disconnected status is shown after the
-         // close is complete.
+         // and returns only after close() finishes. So the disconnected status, a plain status that
+         // ends the progress display, is shown after the close is complete.
          public void dockableFrameRemoved(DockableFrameEvent dockableFrameEvent) {
             SimpleEdit.setProgressStatus("vfsbrowser.disconnecting", getTitle());
             SimpleEdit.setIndeterminate(true);
@@ -50,7 +50,7 @@ public class VFSDockablePanel extends DockableFrame {
                   return null;
                }
             });
-            SimpleEdit.setProgressStatus("vfsbrowser.disconnected", getTitle());
+            SimpleEdit.setStatus("vfsbrowser.disconnected", getTitle());
          }
 
          public void dockableFrameDeactivated(DockableFrameEvent dockableFrameEvent) {

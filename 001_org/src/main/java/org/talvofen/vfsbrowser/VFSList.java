@@ -51,6 +51,7 @@ public class VFSList extends JList implements VFSUserInterface, ListSelectionLis
 
       // set up drag and drop functionality
       setTransferHandler(new VFSListTransferHandler());
+      setDragEnabled(true);
 
       setCellRenderer(new VFSEntryListCellRenderer());
 

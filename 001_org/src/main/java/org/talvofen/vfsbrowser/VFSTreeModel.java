@@ -1,6 +1,6 @@
 package org.talvofen.vfsbrowser;
 
-import com.jidesoft.tree.AbstractTreeModel;
+import org.talvofen.util.AbstractTreeModel;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -39,6 +39,8 @@ public class SyntaxAreaSearchable extends Searchable implements DocumentListener
         // Any edit shifts character positions, so the listener hides the popup on every change.
         // uninstallListeners removes it again.
         textComponent.getDocument().addDocumentListener(this);
+        // Marks the lines of all matches for the highlight button of the search bar.
+        textComponent.addCodeInspector(new SearchInspector(textComponent));
         installHighlightsRemover();
         setHighlightColor(DEFAULT_HIGHLIGHT_COLOR);
     }
@@ -144,10 +146,10 @@ public class SyntaxAreaSearchable extends Searchable implements DocumentListener
     }
 
     /**
-     * @return the caret position.
+     * @return the start of the selected match, or the caret position without a selection.
      */
     protected int getSelectedIndex() {
-        return textComponent.getCaretPosition();
+        return textComponent.getSelectionStart();
     }
 
     /**

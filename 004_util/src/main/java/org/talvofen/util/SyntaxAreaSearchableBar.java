@@ -33,8 +33,8 @@ public class SyntaxAreaSearchableBar extends SearchableBar {
     }
 
     protected void init() {
-        // the highlight toggle button sits at component index 9 of the bar
-        JToggleButton highlight = (JToggleButton)getComponent(9);
+        // the highlight toggle button sits at component index 10 of the bar
+        JToggleButton highlight = (JToggleButton)getComponent(10);
         // Casting to JToggleButton throws ClassCastException if that slot holds another component
         // type.
         JButton search = new JButton(highlight.getText(), highlight.getIcon());
@@ -48,7 +48,7 @@ public class SyntaxAreaSearchableBar extends SearchableBar {
         });
      // Removing and re-adding at the same index keeps the replacement in the original layout
      // position.
-     remove(9);
-     add(search, 9);
+     remove(10);
+     add(search, 10);
     }
 }

@@ -20,7 +20,7 @@ import org.talvofen.action.SystemAction;
 import org.talvofen.editor.AbstractEditor;
 import org.talvofen.editor.EditorPanel;
 import org.talvofen.util.DefaultDialogPanel;
-import org.talvofen.util.StyledLabelBuilder;
+import com.jidesoft.swing.StyledLabelBuilder;
 
 public class ChangeEditorAction extends SystemAction
 {

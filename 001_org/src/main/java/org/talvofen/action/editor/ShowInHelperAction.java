@@ -2,7 +2,7 @@ package org.talvofen.action.editor;
 
 import java.awt.event.ActionEvent;
 
-import org.jedit.syntax.tokenmarker.TokenMarker;
+import org.syntax.jedit.tokenmarker.TokenMarker;
 import org.talvofen.Lookup;
 import org.talvofen.SimpleEdit;
 import org.talvofen.action.SystemAction;

@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.BatchFileTokenMarker;
+import org.syntax.jedit.tokenmarker.BatchFileTokenMarker;
 
 /**
  * Menu action that switches the current code editor to batch file highlighting.

@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.CTokenMarker;
+import org.syntax.jedit.tokenmarker.CTokenMarker;
 
 /**
  * Menu action that switches the current code editor to C highlighting.

@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.CCTokenMarker;
+import org.syntax.jedit.tokenmarker.CCTokenMarker;
 
 /**
  * Menu action for C++; note that it is backed by CCTokenMarker.

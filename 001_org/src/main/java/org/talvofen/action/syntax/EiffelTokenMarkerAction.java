@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.EiffelTokenMarker;
+import org.syntax.jedit.tokenmarker.EiffelTokenMarker;
 
 /**
  * Menu action that switches the current code editor to Eiffel highlighting.

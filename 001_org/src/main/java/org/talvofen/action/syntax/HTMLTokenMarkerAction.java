@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.HTMLTokenMarker;
+import org.syntax.jedit.tokenmarker.HTMLTokenMarker;
 
 /**
  * Menu action that switches the current code editor to HTML highlighting.

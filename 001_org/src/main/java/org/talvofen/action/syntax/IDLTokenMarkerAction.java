@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.IDLTokenMarker;
+import org.syntax.jedit.tokenmarker.IDLTokenMarker;
 
 /**
  * Menu action that switches the current code editor to IDL highlighting.

@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.JavaTokenMarker;
+import org.syntax.jedit.tokenmarker.JavaTokenMarker;
 
 /**
  * Menu action that switches the current code editor to Java highlighting.

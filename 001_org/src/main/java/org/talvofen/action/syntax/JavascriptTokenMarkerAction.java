@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.JavaScriptTokenMarker;
+import org.syntax.jedit.tokenmarker.JavaScriptTokenMarker;
 
 /**
  * Menu action that switches the current code editor to JavaScript highlighting.

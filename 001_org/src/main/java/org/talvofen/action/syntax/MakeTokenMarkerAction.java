@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.MakefileTokenMarker;
+import org.syntax.jedit.tokenmarker.MakefileTokenMarker;
 
 /**
  * Menu action that switches the current code editor to makefile highlighting.

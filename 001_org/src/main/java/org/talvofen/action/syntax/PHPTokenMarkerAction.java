@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.PHPTokenMarker;
+import org.syntax.jedit.tokenmarker.PHPTokenMarker;
 
 /**
  * Menu action that switches the current code editor to PHP highlighting.

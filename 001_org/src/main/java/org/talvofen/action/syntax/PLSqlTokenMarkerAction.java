@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.PLSQLTokenMarker;
+import org.syntax.jedit.tokenmarker.PLSQLTokenMarker;
 
 /**
  * Menu action that switches the current code editor to PL/SQL highlighting.

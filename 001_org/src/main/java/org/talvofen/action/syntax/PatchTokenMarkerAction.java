@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.PatchTokenMarker;
+import org.syntax.jedit.tokenmarker.PatchTokenMarker;
 
 /**
  * Menu action that switches the current code editor to patch highlighting.

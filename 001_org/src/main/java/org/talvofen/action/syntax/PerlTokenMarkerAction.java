@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.PerlTokenMarker;
+import org.syntax.jedit.tokenmarker.PerlTokenMarker;
 
 /**
  * Menu action that switches the current code editor to Perl highlighting.

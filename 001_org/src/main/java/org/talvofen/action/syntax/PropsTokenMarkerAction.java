@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.PropsTokenMarker;
+import org.syntax.jedit.tokenmarker.PropsTokenMarker;
 
 /**
  * Menu action that switches the current code editor to properties highlighting.

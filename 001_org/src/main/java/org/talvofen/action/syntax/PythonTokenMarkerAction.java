@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.PythonTokenMarker;
+import org.syntax.jedit.tokenmarker.PythonTokenMarker;
 
 /**
  * Menu action that switches the current code editor to Python highlighting.

@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.TSQLTokenMarker;
+import org.syntax.jedit.tokenmarker.TSQLTokenMarker;
 
 /**
  * Menu action for "tm.sql"; note that it is backed by TSQLTokenMarker.

@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.ShellScriptTokenMarker;
+import org.syntax.jedit.tokenmarker.ShellScriptTokenMarker;
 
 /**
  * Menu action that switches the current code editor to shell script highlighting.

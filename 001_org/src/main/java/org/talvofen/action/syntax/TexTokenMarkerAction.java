@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.TeXTokenMarker;
+import org.syntax.jedit.tokenmarker.TeXTokenMarker;
 
 /**
  * Menu action that switches the current code editor to TeX highlighting.

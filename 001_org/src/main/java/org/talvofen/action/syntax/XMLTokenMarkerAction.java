@@ -1,6 +1,6 @@
 package org.talvofen.action.syntax;
 
-import org.jedit.syntax.tokenmarker.XMLTokenMarker;
+import org.syntax.jedit.tokenmarker.XMLTokenMarker;
 
 public class XMLTokenMarkerAction extends TokenMarkerAction {
 

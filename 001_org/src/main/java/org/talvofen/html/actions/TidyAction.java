@@ -5,7 +5,7 @@ import javax.swing.KeyStroke;
 import org.jedit.syntax.DefaultInputHandler;
 import org.jedit.syntax.JSyntaxArea;
 import org.jedit.syntax.XMLInputHandler;
-import org.jedit.syntax.tokenmarker.HTMLTokenMarker;
+import org.syntax.jedit.tokenmarker.HTMLTokenMarker;
 import org.talvofen.ServiceProvider;
 import org.talvofen.action.editor.AbstractTextEditorAction;
 import org.talvofen.beautifier.CodeFormatter;

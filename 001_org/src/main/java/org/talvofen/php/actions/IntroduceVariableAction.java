@@ -21,13 +21,13 @@ public class IntroduceVariableAction extends AbstractTextEditorAction {
         String selection = area.getSelectedText().trim();
         String varname = "";
         // For "new FooBar()" the first class letter is lowercased and the rest is copied up to
-        // '(', giving "fooBar".
+        // '(', or to the end for "new FooBar", giving "fooBar".
         if ( selection.startsWith( "new " ) && selection.length() > 4 ) {
             StringBuilder builder = new StringBuilder();
             builder.append( Character.toLowerCase( selection.charAt( 4 ) ) );
             if ( selection.length() > 5 ) {
                 int end = selection.indexOf( '(' );
-                builder.append( selection.substring( 5, end ) );
+                builder.append( selection.substring( 5, end == -1 ? selection.length() : end ) );
             }
             varname = builder.toString();
         } else {
@@ -45,7 +45,10 @@ public class IntroduceVariableAction extends AbstractTextEditorAction {
         }
         // The suggestion stays empty when nothing could be derived; the user may edit it.
         varname = Utils.showInputDialog( "editor.php.introducevariable", varname );
-        addVariableCreation( area, varname, selection );
+        // a cancelled dialog leaves the text as it is
+        if ( varname != null ) {
+            addVariableCreation( area, varname, selection );
+        }
 
     }
 
@@ -55,14 +58,16 @@ public class IntroduceVariableAction extends AbstractTextEditorAction {
      */
     protected void addVariableCreation( JSyntaxArea area, String varname, String selection ) {
         area.setSelectedText( '$' + varname );
+        // For selection "new Foo()" and name "foo" the creation is "$foo = new Foo();", on a line of
+        // its own before the line of the selection.
+        String creation = String.format( "$%s = %s;", varname, selection );
         if ( area.gotoPreviousLine() ) {
             area.gotoEndOfLine();
+            area.setSelectedText( '\n' + creation );
         } else {
             // add creation at the beginning
             area.setCaretPosition( 0 );
+            area.setSelectedText( creation + '\n' );
         }
-        // For selection "new Foo()" and name "foo" this inserts "$foo = new Foo();" followed by a
-        // newline.
-        area.setSelectedText( String.format( "$%s = %s;\n", varname, selection ) );
     }
 }

@@ -1,6 +1,6 @@
 package org.talvofen.php.actions;
 
-import org.jedit.syntax.tokenmarker.PHPTokenMarker;
+import org.syntax.jedit.tokenmarker.PHPTokenMarker;
 import org.talvofen.ServiceProvider;
 import org.talvofen.action.editor.AbstractShowInHelperAction;
 

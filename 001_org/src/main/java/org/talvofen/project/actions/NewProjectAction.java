@@ -1,5 +1,6 @@
 package org.talvofen.project.actions;
 
+import com.jidesoft.dialog.AbstractDialogPage;
 import com.jidesoft.dialog.PageList;
 import com.jidesoft.wizard.CompletionWizardPage;
 import com.jidesoft.wizard.DefaultWizardPage;
@@ -24,6 +25,10 @@ import org.talvofen.project.ProjectCreator;
 import org.talvofen.util.ListModelWrapper;
 
 public class NewProjectAction extends SystemAction {
+
+    public NewProjectAction() {
+        super("project.new");
+    }
 
     @Override
     public void actionPerformed(ActionEvent e) {
@@ -52,8 +57,14 @@ public class NewProjectAction extends SystemAction {
                     if(wizard.getCurrentPage() == ProjectCreatorChooserPage.this) {
                         ProjectCreator creator = (ProjectCreator) creatorList.getSelectedValue();
                         // The chosen creator contributes its own pages to the shared page list,
-                        // which the wizard walks after this page.
+                        // which the wizard walks after this page. The pages after this one are
+                        // dropped first and the completion page is appended again, so it stays
+                        // last and a creator chosen anew replaces the earlier one's pages.
+                        AbstractDialogPage completion = pages.getPage(pages.getPageCount() - 1);
+                        while(pages.getPageCount() > 1)
+                            pages.remove(pages.getPage(1));
                         creator.addPages(pages);
+                        pages.append(completion);
                     }
                 }
             });

@@ -25,36 +25,43 @@ public class FTPFileSystem extends AbstractFileSystem {
 
 	private String host;
 
+	private int port;
+
 	private String user;
 
 	private String password;
 
 	public FTPFileSystem(ConnectionData data) throws IOException {
-		this(data.getServer(), data.getUsername(), data.getPassword());
+		this(data.getServer(), data.getPort(), data.getUsername(), data.getPassword());
 	}
 
-	public FTPFileSystem(String host, String user, String password)
+	public FTPFileSystem(String host, int port, String user, String password)
 			throws IOException {
 		client = new FTPClient();
 		this.host = host;
+		this.port = port;
 		this.user = user;
 		this.password = password;
 
-		// FTP traffic is mirrored into the status bar. The argument of the PASS command is masked,
-		// so "PASS secret" is shown as "PASS *****".
+		// FTP traffic is mirrored as raw text (not bundle keys) into the status bar of the main
+		// frame, when there is one. The argument of the PASS command is masked, so "PASS secret"
+		// is shown as "PASS *****".
 		client.addProtocolCommandListener(new ProtocolCommandListener() {
 
 			public void protocolCommandSent(ProtocolCommandEvent event) {
+				if (SimpleEdit.getMainFrame() == null)
+					return;
 				if (event.getCommand().equals("PASS")) {
-					SimpleEdit.setProgressStatus(event.getMessage().replaceAll(
+					SimpleEdit.getMainFrame().getProgressItem().setProgressStatus(event.getMessage().replaceAll(
 							"^PASS(.*)$", "PASS *****"));
 				} else {
-					SimpleEdit.setProgressStatus(event.getMessage());
+					SimpleEdit.getMainFrame().getProgressItem().setProgressStatus(event.getMessage());
 				}
 			}
 
 			public void protocolReplyReceived(ProtocolCommandEvent event) {
-				SimpleEdit.setStatus(event.getMessage());
+				if (SimpleEdit.getMainFrame() != null)
+					SimpleEdit.getMainFrame().getProgressItem().setStatus(event.getMessage());
 			}
 		});
 		// The constructor connects and logs in immediately, so a failed connection or login
@@ -64,6 +71,10 @@ public class FTPFileSystem extends AbstractFileSystem {
 
 	public String getHost() {
 		return host;
+	}
+
+	public int getPort() {
+		return port;
 	}
 
 	public String getPassword() {
@@ -80,7 +91,7 @@ public class FTPFileSystem extends AbstractFileSystem {
 	 */
 	public void reconnect() throws IOException {
 		if (!client.isConnected()) {
-			client.connect(host);
+			client.connect(host, port);
 			if (!FTPReply.isPositiveCompletion(client.getReplyCode())) {
 				throw new IOException("Could not establish connection");
 			} else if (!client.login(user, password)) {
@@ -89,7 +100,6 @@ public class FTPFileSystem extends AbstractFileSystem {
 				// Binary type keeps file bytes unaltered by line-ending conversion.
 				client.setFileType(FTPClient.BINARY_FILE_TYPE);
 				client.enterLocalPassiveMode();
-				client.setReaderThread(false);
 			}
 		}
 	}
@@ -122,20 +132,30 @@ public class FTPFileSystem extends AbstractFileSystem {
 		FTPFileSystemProvider.getInstance().remove(this);
 	}
 
+	/**
+	 * The root lists "/" each time its children are asked for, so it shows entries created or
+	 * deleted since; a failed listing yields an empty array.
+	 */
 	public VFSDirectory getRoot() {
-		try {
-			return new FileSystemRootDirectory(FtpDirectory
-					.fileToEntry(getClient().listFiles(), "/", this), this);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return null;
+		return new FileSystemRootDirectory(null, this) {
+			public VFSEntry[] getChildren() {
+				try {
+					return FtpDirectory.fileToEntry(getClient().listFiles("/"), "/",
+							FTPFileSystem.this);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				return new VFSEntry[0];
+			}
+		};
 	}
 
 	public VFSFile createFile(String name) {
 		try {
-			// Opening a store stream and closing it at once leaves a zero-length file.
+			// Opening a store stream and closing it at once leaves a zero-length file; the
+			// transfer's reply is read before the next command.
 			getClient().storeFileStream(name).close();
+			client.completePendingCommand();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -224,10 +244,10 @@ public class FTPFileSystem extends AbstractFileSystem {
 	 * Returns the uri of an entry
 	 */
 	public URI toURI(FtpEntry entry) {
-		// The URI uses port 21, an empty query, and the password as its fragment.
+		// User and password go into the user info, where FTPFileSystemProvider reads them.
 		try {
-			return new URI("ftp", getUser(), getHost(), 21, entry
-					.getFullPath(), "", getPassword());
+			return new URI("ftp", getUser() + ":" + getPassword(), getHost(),
+					getPort(), entry.getFullPath(), null, null);
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}

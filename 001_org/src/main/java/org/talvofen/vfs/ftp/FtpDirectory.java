@@ -40,15 +40,15 @@ public class FtpDirectory extends FtpEntry implements VFSDirectory {
 	}
 
 	public VFSEntry getChild(String name) {
-		return fileSystem.getEntry(getName() + name);
+		return fileSystem.getEntry(getFullPath() + "/" + name);
 	}
 
 	public VFSFile createFile(String name) {
-		return getFileSystem().createFile(getName() + name);
+		return getFileSystem().createFile(getFullPath() + "/" + name);
 	}
 
 	public VFSDirectory createDirectory(String name) {
-		return getFileSystem().createDirectory(getName() + name);
+		return getFileSystem().createDirectory(getFullPath() + "/" + name);
 	}
 
 	/**

@@ -122,6 +122,7 @@ public class FtpEntry implements VFSEntry {
 		try {
 			// Closing an empty store stream creates a zero-length file before listeners are told.
 			fileSystem.getClient().storeFileStream(getFullPath()).close();
+			fileSystem.completePendingCommand();
 			((FTPFileSystem)getFileSystem()).fireEntryCreated(this);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -139,6 +140,18 @@ public class FtpEntry implements VFSEntry {
 
 	public long size() {
 		return file == null ? 0 : file.getSize();
+	}
+
+	/**
+	 * Entries are equal when they name the same path on the same connection.
+	 */
+	public boolean equals(Object o) {
+		return o instanceof FtpEntry && ((FtpEntry) o).fileSystem == fileSystem
+				&& ((FtpEntry) o).getFullPath().equals(getFullPath());
+	}
+
+	public int hashCode() {
+		return getFullPath().hashCode();
 	}
 
 	public String toString() {

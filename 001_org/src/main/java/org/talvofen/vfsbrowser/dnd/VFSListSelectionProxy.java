@@ -21,15 +21,18 @@ public class VFSListSelectionProxy extends TransferNotifierProxy implements Clip
 	private int[] indices;
 	private Object[] entries;
 	private VFSDirectory root;
+	private boolean move;
 
 	/**
 	 * Takes a snapshot of the selection, its indices and the directory when created, so a later
 	 * selection cannot change what is transferred. It then marks itself as the list's clipboard
-	 * owner and repaints the selected cells at once.
+	 * owner and repaints the selected cells at once. With move set (a cut) the sources are deleted
+	 * once the transfer is accepted; a copy leaves them.
 	 */
-	public VFSListSelectionProxy(VFSList list) {
+	public VFSListSelectionProxy(VFSList list, boolean move) {
 		super(new VFSEntriesTransferable(Arrays.asList(list.getSelectedValues())));
 		this.list = list;
+		this.move = move;
 		entries = list.getSelectedValues();
 		indices = list.getSelectedIndices();
 		root = list.getCurrentDirectory();
@@ -47,19 +50,20 @@ public class VFSListSelectionProxy extends TransferNotifierProxy implements Clip
 			list.putClientProperty(CLIP_BOARD_OWNER, null);
 		}
 		// The stored indices match visible rows only while the list still shows the same
-		// directory.
+		// directory, and only those rows still there (a cut moved its entries away).
 		if (list.getCurrentDirectory().equals(root)) {
 			for (int i = 0; i < indices.length; i++) {
 				int index = indices[i];
-				list.paintImmediately(list.getCellBounds(index, index));
+				if (index < list.getModel().getSize()) {
+					list.paintImmediately(list.getCellBounds(index, index));
+				}
 			}
 		}
 	}
 
 	public void transferAccepted() {
-		// Deletes the source entries only if the list still shows the directory they were taken
-		// from.
-		if (list.getCurrentDirectory().equals(root)) {
+		// Deletes the source entries only for a move (a cut), wherever the list has browsed since.
+		if (move) {
 			for (int i = 0; i < entries.length; i++) {
 				VFSEntry entry = (VFSEntry) entries[i];
 				entry.delete();

@@ -5,13 +5,13 @@ import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.event.InputEvent;
 import java.io.IOException;
 import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
-import org.talvofen.SimpleEdit;
 import org.talvofen.util.TransferNotifier;
 import org.talvofen.vfs.VFSDirectory;
 import org.talvofen.vfs.VFSEntry;
@@ -26,14 +26,19 @@ public class VFSListTransferHandler extends TransferHandler {
 
 	protected Transferable createTransferable(JComponent c) {
 		VFSList list = (VFSList)c;
-		return new VFSListSelectionProxy(list);
+		return new VFSListSelectionProxy(list, clipboardAction == MOVE);
+	}
+
+	public void exportAsDrag(JComponent comp, InputEvent e, int action) {
+		// A drag's transferable is made inside super.exportAsDrag, with the action of the gesture.
+		clipboardAction = getSourceActions(comp) & action;
+		super.exportAsDrag(comp, e, action);
 	}
 
 	public void exportToClipboard(JComponent comp, Clipboard clip, int action)
 		throws IllegalStateException {
 
-		// Kept so importData can tell a cut (MOVE) from a copy. Only this method sets it, so a
-		// drag reuses the last clipboard value.
+		// Kept so the transferable knows a cut (MOVE) from a copy; exportAsDrag sets it for a drag.
 		clipboardAction = getSourceActions(comp) & action;
 		if (clipboardAction != NONE) {
 			Transferable t = createTransferable(comp);
@@ -74,19 +79,20 @@ public class VFSListTransferHandler extends TransferHandler {
 			VFSUserInterface list = (VFSList) comp;
 
 			List entries = (List) t.getTransferData(VFSEntriesTransferable.supportedFlavors[0]);
+			// Entries brought into the directory they come from stay as they are: a move there
+			// would copy them onto themselves and then delete them.
+			if (entries.size() > 0 && list.getCurrentDirectory().equals(((VFSEntry) entries.get(0)).getParent())) {
+				acceptOrReject(t, false);
+				return false;
+			}
 			for (int i = 0; i < entries.size(); i++) {
 				VFSEntry entry = (VFSEntry) entries.get(i);
 				if (entry instanceof VFSFile) {
 					VFSFile file = list.getCurrentDirectory().createFile(entry.getName());
-					file.setContent(((VFSFile) entry).getContent(SimpleEdit.DEFAULT_ENCODING), SimpleEdit.DEFAULT_ENCODING);
+					VFSUtils.copy((VFSFile) entry, file);
 				} else {
 					VFSDirectory to = list.getCurrentDirectory().createDirectory(entry.getName());
 					VFSUtils.copy((VFSDirectory) entry, to);
-				}
-				// Each source is deleted right after its own copy, so a failure midway leaves
-				// earlier entries moved and later ones untouched.
-				if (clipboardAction == MOVE) {
-					entry.delete();
 				}
 			}
 			list.refresh();

@@ -6,8 +6,8 @@ import com.quarorel.binding.Mapper;
 import java.util.Map;
 
 /**
- * Binds one bean property, found by name, to one map key; unlike the component mappers, save
- * writes into the bean and update reads from it.
+ * Binds one bean property, found by name, to one map key; like the component mappers, save copies
+ * the property into the map and update sets it from the map.
  */
 public class BeanMapper implements Mapper {
     private String keyForMap;
@@ -22,10 +22,10 @@ public class BeanMapper implements Mapper {
     }
 
     public void save(Map props) {
-        beanProperty.set(bean, props.get(keyForMap));
+        props.put(keyForMap, beanProperty.get(bean));
     }
 
     public void update(Map props) {
-        props.put(keyForMap, beanProperty.get(bean));
+        beanProperty.set(bean, props.get(keyForMap));
     }
 }

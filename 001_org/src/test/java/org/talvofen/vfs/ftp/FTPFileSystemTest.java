@@ -1,0 +1,156 @@
+package org.talvofen.vfs.ftp;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.apache.ftpserver.ftplet.UserManager;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.talvofen.vfs.FileSystem;
+import org.talvofen.vfs.VFSDirectory;
+import org.talvofen.vfs.VFSEntry;
+import org.talvofen.vfs.VFSFile;
+import org.talvofen.vfs.VFSUtils;
+import org.talvofen.vfs.file.LocalFileSystem;
+
+/**
+ * Runs against an FTP server started on loopback, on a free port, serving a temporary folder.
+ */
+class FTPFileSystemTest {
+    @TempDir
+    Path home;
+
+    private FtpServer server;
+
+    private ConnectionData data;
+
+    @BeforeEach
+    void startServer() throws Exception {
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress("127.0.0.1");
+        listener.setPort(0);
+        FtpServerFactory factory = new FtpServerFactory();
+        factory.addListener("default", listener.createListener());
+        UserManager users = new PropertiesUserManagerFactory().createUserManager();
+        BaseUser user = new BaseUser();
+        user.setName("tester");
+        user.setPassword("secret");
+        user.setHomeDirectory(home.toString());
+        user.setAuthorities(List.of(new WritePermission()));
+        users.save(user);
+        factory.setUserManager(users);
+        server = factory.createServer();
+        server.start();
+        data = new ConnectionData("127.0.0.1", factory.getListener("default").getPort(), "tester", "secret");
+    }
+
+    @AfterEach
+    void stopServer() {
+        server.stop();
+    }
+
+    private static Set<String> names(VFSEntry[] entries) {
+        Set<String> names = new TreeSet<String>();
+        for (VFSEntry entry : entries)
+            names.add(entry.getName());
+        return names;
+    }
+
+    @Test
+    void listsReadsAndWritesFilesOnTheServer() throws Exception {
+        Files.createDirectories(home.resolve("docs"));
+        Files.writeString(home.resolve("docs/a.txt"), "hello");
+        Files.writeString(home.resolve("top.txt"), "top");
+        FTPFileSystem fs = new FTPFileSystem(data);
+        try {
+            VFSDirectory root = fs.getRoot();
+            assertEquals(Set.of("docs", "top.txt"), names(root.getChildren()));
+
+            VFSDirectory docs = (VFSDirectory) root.getChild("docs");
+            VFSFile a = (VFSFile) docs.getChild("a.txt");
+            assertEquals("hello", a.getContent("UTF-8"));
+
+            VFSFile b = docs.createFile("b.txt");
+            b.setContent("written", "UTF-8");
+            assertEquals("written", Files.readString(home.resolve("docs/b.txt")));
+            assertEquals(Set.of("a.txt", "b.txt"), names(docs.getChildren()));
+
+            b.delete();
+            assertFalse(Files.exists(home.resolve("docs/b.txt")));
+
+            root.createFile("made.txt");
+            assertEquals(Set.of("docs", "made.txt", "top.txt"), names(root.getChildren()));
+        } finally {
+            fs.close();
+        }
+    }
+
+    @Test
+    void binaryFilesCopyToTheServerByteForByte() throws Exception {
+        byte[] binary = {(byte) 0xff, 0, '\r', '\n', (byte) 0x80, '\n'};
+        Files.write(home.resolve("local.bin"), binary);
+        Files.createDirectories(home.resolve("up"));
+        FTPFileSystem fs = new FTPFileSystem(data);
+        try {
+            VFSFile local = (VFSFile) LocalFileSystem.getInstance().getEntry(home.resolve("local.bin").toString());
+            VFSDirectory up = (VFSDirectory) fs.getEntry("/up");
+            VFSUtils.copy(local, up.createFile("copy.bin"));
+            assertArrayEquals(binary, Files.readAllBytes(home.resolve("up/copy.bin")));
+        } finally {
+            fs.close();
+        }
+    }
+
+    @Test
+    void entriesKnowTheirPathsParentsAndUris() throws Exception {
+        Files.createDirectories(home.resolve("docs/deep"));
+        Files.writeString(home.resolve("docs/deep/x.txt"), "x");
+        FTPFileSystem fs = new FTPFileSystem(data);
+        try {
+            VFSDirectory docs = (VFSDirectory) fs.getRoot().getChild("docs");
+            assertEquals("/", docs.getPath());
+            assertEquals(fs.getRoot(), docs.getParent());
+
+            VFSDirectory deep = (VFSDirectory) docs.getChild("deep");
+            VFSFile x = (VFSFile) deep.getChild("x.txt");
+            assertTrue(x.exists());
+            assertEquals("/docs/deep/", x.getPath());
+            assertEquals("/docs/deep/x.txt", VFSUtils.getFullPath(x));
+            assertEquals(deep, x.getParent());
+            assertEquals(docs, deep.getParent());
+
+            URI uri = x.toURI();
+            assertEquals(data.getPort(), uri.getPort());
+            FileSystem.registerFileSystem("ftp", FTPFileSystemProvider.getInstance());
+            VFSFile again = (VFSFile) FileSystem.getEntry(uri);
+            assertEquals("x", again.getContent("UTF-8"));
+            again.getFileSystem().close();
+        } finally {
+            fs.close();
+        }
+    }
+
+    @Test
+    void pathNamesSplitIntoParentAndLastPart() {
+        assertArrayEquals(new String[] {"/a/", "b"}, FTPFileSystem.getPathName("/a/b/"));
+        assertArrayEquals(new String[] {"/", "b"}, FTPFileSystem.getPathName("/b"));
+        assertArrayEquals(new String[] {"/", "b"}, FTPFileSystem.getPathName("b"));
+    }
+}
