@@ -2,11 +2,16 @@ package org.talvofen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
+import org.talvofen.event.ApplicationEvent;
+import org.talvofen.event.ApplicationListener;
+import org.talvofen.event.ApplicationShutdownEvent;
 
 class StartTest {
 	@Test
@@ -20,5 +25,26 @@ class StartTest {
 				"filesystembrowser", "phphelper", "htmlhelper", "macroconsole", "structurebrowser")));
 		// startup.bsh and the templates folder came from the home folder
 		assertNotNull(org.jedit.syntax.LiveTemplateManager.getInstance().get("javascript.for"));
+	}
+
+	/**
+	 * What exit() runs before it ends the program, without its System.exit.
+	 */
+	@Test
+	void shutdownReachesItsListenersAndTheSettingsAndLayoutAreStored() throws Exception {
+		MainFrame frame = Started.program();
+		ApplicationEvent[] heard = new ApplicationEvent[1];
+		ApplicationListener listener = event -> heard[0] = event;
+		SimpleEdit.addApplicationListener(ApplicationShutdownEvent.class, listener);
+		SimpleEdit.fireApplicationEvent(new ApplicationShutdownEvent());
+		SimpleEdit.removeApplicationListener(ApplicationShutdownEvent.class, listener);
+		assertSame(frame, heard[0].getSource());
+		File settings = SimpleEdit.getFileFromHome("config/core.xml");
+		File layout = new File(System.getProperty("user.home"), ".jidelayout/core.mainframe.properties");
+		settings.delete();
+		layout.delete();
+		Registry.getInstance("core").store();
+		frame.getLayoutPersistence().saveLayoutData();
+		assertTrue(settings.isFile() && layout.isFile());
 	}
 }

@@ -5,6 +5,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -13,6 +14,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -42,6 +44,8 @@ public class JSyntaxArea extends JEditTextArea {
     private List<LineMarker> markers = new ArrayList<LineMarker>();
     private Timer inspectionTimer;
     private int rows;
+    /** Set while a key taken by a key binding of the window is down, so it types nothing. */
+    private boolean keyBound;
 
     public JSyntaxArea() {
         super(TextAreaDefaults.getDefaults());
@@ -78,6 +82,21 @@ public class JSyntaxArea extends JEditTextArea {
         });
         painter.addCustomHighlight(new MarkerHighlight());
         setTokenMarker(new PlainTextTokenMarker());
+    }
+
+    /**
+     * The served area hands keys only to its input handler; a key that it leaves goes on to the
+     * key bindings of the window, such as the accelerators of the menus.
+     */
+    public void processKeyEvent(KeyEvent evt) {
+        if (evt.getID() == KeyEvent.KEY_TYPED && keyBound) {
+            evt.consume();
+            return;
+        }
+        super.processKeyEvent(evt);
+        if (evt.getID() != KeyEvent.KEY_TYPED) {
+            keyBound = evt.getID() == KeyEvent.KEY_PRESSED && !evt.isConsumed() && SwingUtilities.processKeyBindings(evt);
+        }
     }
 
     /**
@@ -176,7 +195,7 @@ public class JSyntaxArea extends JEditTextArea {
     }
 
     /**
-     * Paints the background of marked lines, under the text.
+     * Paints the background of marked lines, under the text, and the selection again over it.
      */
     private class MarkerHighlight implements TextAreaPainter.Highlight {
 
@@ -192,6 +211,14 @@ public class JSyntaxArea extends JEditTextArea {
                 FontMetrics fm = painter.getFontMetrics();
                 gfx.setColor(marker.getColor());
                 gfx.fillRect(0, y + fm.getLeading() + fm.getMaxDescent(), painter.getWidth(), fm.getHeight());
+                if (getSelectionStart() != getSelectionEnd() && line >= getSelectionStartLine() && line <= getSelectionEndLine()) {
+                    int lineStart = getLineStartOffset(line);
+                    int x1 = offsetToX(line, getSelectionStart(line) - lineStart);
+                    int x2 = line == getSelectionEndLine() || isSelectionRectangular()
+                            ? offsetToX(line, getSelectionEnd(line) - lineStart) : painter.getWidth();
+                    gfx.setColor(painter.getSelectionColor());
+                    gfx.fillRect(x1, y + fm.getLeading() + fm.getMaxDescent(), x2 - x1, fm.getHeight());
+                }
             }
             if (next != null) {
                 next.paintHighlight(gfx, line, y);

@@ -77,10 +77,15 @@ public class CodeEditorProvider implements ServiceProvider {
         public void openSearchBar(SearchableBar searchableBar) {
             // The bar is shown below the syntax area in the panel's BorderLayout.
             component.add(searchableBar, BorderLayout.PAGE_END);
+            component.revalidate();
         }
 
         public void closeSearchBar(SearchableBar searchableBar) {
             component.remove(searchableBar);
+            component.revalidate();
+            // The bar's own close button comes here too.
+            syntaxArea.putClientProperty("searchablebar.visible", null);
+            syntaxArea.requestFocus();
         }
     }
 }

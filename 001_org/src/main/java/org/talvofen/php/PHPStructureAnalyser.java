@@ -171,9 +171,9 @@ public class PHPStructureAnalyser implements StructureAnalyser, ServiceProvider 
 
 		// >>> File
 			} else if (value instanceof PHPFile) {
-				// The root is labelled with the current editor's file name, not with anything read
-				// from the PHPFile.
-				builder.add(SimpleEdit.getEditorPanel().getCurrentEditor().getFile().getName());
+				// The root is labelled with the current editor's title, the file name or that of an
+				// untitled editor, not with anything read from the PHPFile.
+				builder.add(SimpleEdit.getEditorPanel().getCurrentEditor().getDisplayTitle());
 			}
 			builder.configure(this);
 

@@ -31,11 +31,14 @@ import org.talvofen.php.parser.PHPFile;
 import org.talvofen.php.parser.Parser;
 import org.talvofen.php.parser.SyntaxError;
 import org.talvofen.project.Project;
+import org.talvofen.project.ProjectCategory;
+import org.talvofen.project.ProjectCreator;
 import org.talvofen.qagent.DefaultError;
 import org.talvofen.qagent.Error;
 import org.talvofen.qagent.ErrorList;
 import org.talvofen.qagent.Level;
 import org.talvofen.structure.StructureAnalyser;
+import org.talvofen.vfs.VFSDirectory;
 
 /**
  * Static helpers for PHP editing; never instantiated.
@@ -74,15 +77,24 @@ public class PHPSupport {
 		Lookup.getDefault().register(AbstractShowInHelperAction.class, (ServiceProvider) actionManager.get(ShowFunctionHelper.class));
 
 		Lookup.getDefault().register(StructureAnalyser.class, new PHPStructureAnalyser());
+
+		// the new-project wizard offers PHP projects
+		ProjectCategory category = new ProjectCategory(SimpleEdit.getBundle(PHPSupport.class).getString("project.category"));
+		category.addProjectCreator(new ProjectCreator(SimpleEdit.getBundle(PHPSupport.class).getString("project.creator")) {
+			protected Project createProject(String projectName, VFSDirectory directory) {
+				return new PHPProject(projectName, directory);
+			}
+		});
+		Lookup.getDefault().register(ProjectCategory.class, category);
 	}
 
 	public static PHPFile getFile(CodeEditor editor) {
 		JSyntaxArea area = editor.getSyntaxArea();
 		Project project = SimpleEdit.getCurrentProject();
-		// Inside a PHP project the project's PHPFile for this path is used. Otherwise, and for a
-		// file the project has not parsed (one outside its directory or not inspected yet), the
-		// buffer is reparsed on every call.
-		if (project != null && project instanceof PHPProject) {
+		// Inside a PHP project the project's PHPFile for this path is used. Otherwise, and for an
+		// untitled editor or a file the project has not parsed (one outside its directory or not
+		// inspected yet), the buffer is reparsed on every call.
+		if (project != null && project instanceof PHPProject && editor.getFile() != null) {
 			PHPProject pro = (PHPProject) project;
 
 			PHPFile file = pro.getPHPFile(editor.getFile().toString());
@@ -124,7 +136,7 @@ public class PHPSupport {
 			} catch (BadLocationException e) {
 				throw new IllegalStateException(e);
 			}
-			Error error = new DefaultError(MessageFormat.format(title, editor.getFile().getName(), syntaxError.getLine()),
+			Error error = new DefaultError(MessageFormat.format(title, editor.getDisplayTitle(), syntaxError.getLine()),
 					syntaxError.getMessage(), Level.ERROR);
 			ErrorList.add(error);
 			errors.add(error);

@@ -1,12 +1,16 @@
 package org.talvofen.search;
 
 import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.ResourceBundle;
 import java.util.regex.Matcher;
 
 import javax.swing.JDialog;
+import javax.swing.text.BadLocationException;
 
 import org.jedit.syntax.JSyntaxArea;
+import org.jedit.syntax.SyntaxDocument;
 import org.talvofen.SimpleEdit;
 
 /**
@@ -99,20 +103,41 @@ public class SearchAndReplace
 	}
 	
 	/**
-	 * Replaces every match of the matcher; group references such as $1 are filled in.
+	 * Replaces every match of the matcher; group references such as $1 are filled in. Each match
+	 * is replaced in place, so markers on other lines stay where they are.
 	 */
 	public void replaceAll(Matcher matcher, String replacement)
 	{
-		String result = matcher.replaceAll(replacement);
-		if (matcher.regionEnd() != area.getDocumentLength())
+		int offset = matcher.regionEnd() != area.getDocumentLength() ? area.getSelectionStart() : 0;
+		List<Object[]> edits = new ArrayList<Object[]>();
+		StringBuffer text = new StringBuffer();
+		int last = 0;
+		matcher.reset();
+		while (matcher.find())
 		{
-			area.setSelectedText(result);
+			// appendReplacement adds the text since the last match, then the replacement
+			int length = text.length() + matcher.start() - last;
+			matcher.appendReplacement(text, replacement);
+			edits.add(0, new Object[] { offset + matcher.start(), matcher.end() - matcher.start(), text.substring(length) });
+			last = matcher.end();
 		}
-		else
+		SyntaxDocument document = (SyntaxDocument) area.getDocument();
+		document.beginCompoundEdit();
+		try
 		{
-			int caret = area.getCaretPosition();
-			area.setText(result);
-			area.setCaretPosition(Math.min(caret, result.length()));
+			for (Object[] edit : edits)
+			{
+				document.remove((Integer) edit[0], (Integer) edit[1]);
+				document.insertString((Integer) edit[0], (String) edit[2], null);
+			}
+		}
+		catch (BadLocationException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		finally
+		{
+			document.endCompoundEdit();
 		}
 	}
 	

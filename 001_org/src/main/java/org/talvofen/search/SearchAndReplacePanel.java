@@ -92,6 +92,7 @@ public class SearchAndReplacePanel extends JPanel
 		
 		c.gridy = 1;
 		b = new JButton(sar.getString("panel.replace"));
+		b.addActionListener(replaceAll);
 		add(b, c);
 		
 		c.gridy = 2;

@@ -17,7 +17,8 @@ import org.jedit.syntax.SyntaxDocument;
  */
 public class SearchInspector implements CodeInspector
 {
-	private static final Color MATCH_COLOR = new Color(204, 204, 255);
+	/** Differs from the selection colour, so a selected match shows on its marked line. */
+	private static final Color MATCH_COLOR = new Color(200, 240, 200);
 	
 	private JSyntaxArea area;
 	private Pattern search;

@@ -24,6 +24,7 @@ import org.talvofen.editor.AbstractEditor;
 import org.talvofen.editor.CodeEditor;
 import org.talvofen.event.ApplicationEvent;
 import org.talvofen.event.ApplicationListener;
+import org.talvofen.event.EditorClosedEvent;
 import org.talvofen.event.EditorOpenedEvent;
 import org.talvofen.event.SelectedEditorChangedEvent;
 import org.talvofen.event.TokenMarkerChangedEvent;
@@ -68,7 +69,7 @@ public class StructureBrowser extends DockableFrame implements ApplicationListen
 		// Fills the tree once before subscribing, so it has a model even if no event ever arrives.
 		updateStructure();
 		
-		SimpleEdit.addApplicationListener(this, TokenMarkerChangedEvent.class, SelectedEditorChangedEvent.class, EditorOpenedEvent.class);
+		SimpleEdit.addApplicationListener(this, TokenMarkerChangedEvent.class, SelectedEditorChangedEvent.class, EditorOpenedEvent.class, EditorClosedEvent.class);
 		
 		ViewMenuAction.addWindowAction(StructureWindowAction.class);
 	}

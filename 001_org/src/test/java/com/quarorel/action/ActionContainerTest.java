@@ -18,6 +18,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.KeyStroke;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.talvofen.action.SimpleAbstractStateAction;
@@ -74,9 +75,18 @@ class ActionContainerTest {
 		}
 	}
 
+	/** The running program's actions, put back after each test. */
+	private ActionManager programActions;
+
 	@BeforeEach
 	void freshActions() {
+		programActions = ActionManager.getDefaultInstance();
 		ActionManager.setDefaultInstance(new ActionManager());
+	}
+
+	@AfterEach
+	void programActionsBack() {
+		ActionManager.setDefaultInstance(programActions);
 	}
 
 	@Test

@@ -3,12 +3,18 @@ package org.talvofen.favorites;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.awt.Component;
+import java.awt.Frame;
+
 import java.net.URI;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 
@@ -86,5 +92,22 @@ class FavoritesTest {
         assertEquals(List.of("inserted favorites[0]", "inserted favorites[1]", "removed favorites[1]",
                 "inserted f[0]", "changed favorites[0]", "removed g[0]"), events);
         assertEquals(0, model.getChildCount(folder));
+    }
+
+    @Test
+    void favoriteTreeRunsAsAProgramWithItsTreeMirroredInAMenu() throws Exception {
+        List<Frame> before = List.of(Frame.getFrames());
+        FavoriteTree.main(new String[0]);
+        JFrame frame = null;
+        for (Frame each : Frame.getFrames())
+            if (!before.contains(each))
+                frame = (JFrame) each;
+        JMenu bookmarks = frame.getJMenuBar().getMenu(0);
+        assertEquals("Bookmarks", bookmarks.getText());
+        List<String> titles = new ArrayList<String>();
+        for (Component item : ((JMenu) bookmarks.getMenuComponent(2)).getMenuComponents())
+            titles.add(((JMenuItem) item).getText());
+        assertEquals(List.of("Document root", "Hosts", "Test"), titles);
+        frame.dispose();
     }
 }

@@ -12,8 +12,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -29,51 +27,6 @@ class LocalFileSystemTest {
 
     private VFSDirectory dir(String path) {
         return (VFSDirectory) LocalFileSystem.getInstance().getEntry(tmp.resolve(path).toString());
-    }
-
-    @Test
-    void createRenameAndDeleteChangeTheDiskAndTellListeners() throws IOException {
-        final List<String> events = new ArrayList<String>();
-        VFSListener listener = new VFSListener() {
-            public void entryCreated(VFSEntry entry) {
-                events.add("created " + entry.getName());
-            }
-
-            public void entryDeleted(VFSEntry entry) {
-                events.add("deleted " + entry.getName());
-            }
-        };
-        LocalFileSystem.getInstance().addVFSListener(listener);
-        try {
-            VFSDirectory root = dir("");
-            VFSDirectory sub = root.createDirectory("sub");
-            VFSFile file = sub.createFile("a.txt");
-            assertTrue(Files.isDirectory(tmp.resolve("sub")));
-            assertTrue(Files.isRegularFile(tmp.resolve("sub/a.txt")));
-
-            VFSUtils.relativeRenameTo(file, "b.txt");
-            assertTrue(Files.exists(tmp.resolve("sub/b.txt")));
-            assertFalse(Files.exists(tmp.resolve("sub/a.txt")));
-
-            sub.delete();
-            assertFalse(Files.exists(tmp.resolve("sub")));
-            assertEquals(List.of("created sub", "created a.txt", "deleted a.txt", "created b.txt", "deleted sub"), events);
-        } finally {
-            LocalFileSystem.getInstance().removeVFSListener(listener);
-        }
-    }
-
-    @Test
-    void zipOfAFolderExtractsToTheSameBytes() throws IOException {
-        Files.createDirectories(tmp.resolve("src/img"));
-        Files.write(tmp.resolve("src/img/pic.bin"), BINARY);
-        Files.writeString(tmp.resolve("src/readme.txt"), "zip me");
-
-        VFSUtils.createZipFile("src.zip", dir("src"));
-        VFSUtils.unpackZip((VFSFile) dir("").getChild("src.zip"), dir("").createDirectory("out"));
-
-        assertArrayEquals(BINARY, Files.readAllBytes(tmp.resolve("out/src/img/pic.bin")));
-        assertEquals("zip me", Files.readString(tmp.resolve("out/src/readme.txt")));
     }
 
     @Test

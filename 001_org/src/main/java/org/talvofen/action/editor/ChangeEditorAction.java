@@ -102,11 +102,12 @@ public class ChangeEditorAction extends SystemAction
                     cellHasFocus);
             AbstractEditor editor = (AbstractEditor) value;
             setIcon(editor.getIcon());
-            // Shows the title followed by the file in parentheses, e.g. "Main ( /src/Main.java )".
+            // Shows the title followed by the name in parentheses: the file, e.g.
+            // "Main ( /src/Main.java )", or the id of an editor without one.
             new StyledLabelBuilder()
                     .add(editor.getDisplayTitle())
                     .add(" (", 1)
-                    .add(editor.getFile().toString(),
+                    .add(editor.getName(),
                             2,
                             MetalLookAndFeel.getPrimaryControlShadow())
                     .add(" )", 1).configure(this);

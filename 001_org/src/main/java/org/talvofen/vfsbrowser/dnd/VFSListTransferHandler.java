@@ -31,8 +31,12 @@ public class VFSListTransferHandler extends TransferHandler {
 
 	public void exportAsDrag(JComponent comp, InputEvent e, int action) {
 		// A drag's transferable is made inside super.exportAsDrag, with the action of the gesture.
+		// It never goes to the clipboard, so the list keeps the clipboard owner it had before.
+		Object owner = comp.getClientProperty(VFSListSelectionProxy.CLIP_BOARD_OWNER);
 		clipboardAction = getSourceActions(comp) & action;
 		super.exportAsDrag(comp, e, action);
+		comp.putClientProperty(VFSListSelectionProxy.CLIP_BOARD_OWNER, owner);
+		comp.repaint();
 	}
 
 	public void exportToClipboard(JComponent comp, Clipboard clip, int action)

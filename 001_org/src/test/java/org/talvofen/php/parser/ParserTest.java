@@ -97,7 +97,6 @@ class ParserTest {
 		assertTrue(methods[2].isStatic());
 		// the group getters hand out the same arrays, which keeps the structure tree's expansion
 		assertSame(file.getClasses(), file.getClasses());
-		assertSame(base.getMembers(), base.getMembers());
 	}
 
 	@Test

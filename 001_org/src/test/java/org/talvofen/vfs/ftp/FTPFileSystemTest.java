@@ -3,6 +3,7 @@ package org.talvofen.vfs.ftp;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URI;
@@ -12,8 +13,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.impl.DefaultFtpServer;
+import org.apache.ftpserver.listener.Listener;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
@@ -23,12 +28,22 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.talvofen.SimpleEdit;
+import org.talvofen.Started;
+import org.talvofen.editor.CodeEditor;
 import org.talvofen.vfs.FileSystem;
 import org.talvofen.vfs.VFSDirectory;
 import org.talvofen.vfs.VFSEntry;
 import org.talvofen.vfs.VFSFile;
 import org.talvofen.vfs.VFSUtils;
 import org.talvofen.vfs.file.LocalFileSystem;
+import org.talvofen.vfsbrowser.BrowserJobsTest;
+import org.talvofen.vfsbrowser.VFSDockablePanel;
+import org.talvofen.vfsbrowser.VFSList;
+import org.talvofen.vfsbrowser.VFSUserInterface;
+import org.talvofen.vfsbrowser.actions.ConnectFTPAction;
+
+import com.jidesoft.docking.DockingManager;
 
 /**
  * Runs against an FTP server started on loopback, on a free port, serving a temporary folder.
@@ -74,29 +89,49 @@ class FTPFileSystemTest {
     }
 
     @Test
-    void listsReadsAndWritesFilesOnTheServer() throws Exception {
+    void connectActionBrowsesOpensAndSavesFilesAndClosingTheDockableDisconnects() throws Exception {
         Files.createDirectories(home.resolve("docs"));
         Files.writeString(home.resolve("docs/a.txt"), "hello");
         Files.writeString(home.resolve("top.txt"), "top");
+        DockingManager manager = Started.program().getDockingManager();
+        VFSUserInterface local = ((VFSDockablePanel) manager.getFrame("filesystembrowser")).getUserInterface();
+        BrowserJobsTest.answering(ConnectFTPAction.class, local, new String[] {"127.0.0.1", "" + data.getPort(), "tester", "secret"});
+        VFSList list = (VFSList) ((VFSDockablePanel) manager.getFrame("tester@127.0.0.1")).getUserInterface();
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals(Set.of("docs", "top.txt"), names(list.getCurrentDirectory().getChildren()));
+            list.setSelectedIndex(0);
+            list.browseSelectedFile();
+            assertEquals("/docs", list.getCurrentDirectory().toString());
+            list.setSelectedIndex(0);
+            list.browseSelectedFile();
+            CodeEditor editor = (CodeEditor) SimpleEdit.getEditorPanel().getCurrentEditor();
+            assertEquals("hello", editor.getSyntaxArea().getText());
+            editor.getSyntaxArea().setText("saved");
+            editor.save();
+            SimpleEdit.getEditorPanel().close(editor);
+            manager.hideFrame("tester@127.0.0.1");
+        });
+        assertEquals("saved", Files.readString(home.resolve("docs/a.txt")));
+        assertNull(manager.getFrame("tester@127.0.0.1"));
+        Listener listener = ((DefaultFtpServer) server).getListener("default");
+        for (int i = 0; i < 50 && !listener.getActiveSessions().isEmpty(); i++)
+            Thread.sleep(50);
+        assertEquals(Set.of(), listener.getActiveSessions());
+    }
+
+    @Test
+    void filesCreatedAndDeletedOnTheServerShowInTheirFolder() throws Exception {
+        Files.createDirectories(home.resolve("docs"));
         FTPFileSystem fs = new FTPFileSystem(data);
         try {
-            VFSDirectory root = fs.getRoot();
-            assertEquals(Set.of("docs", "top.txt"), names(root.getChildren()));
-
-            VFSDirectory docs = (VFSDirectory) root.getChild("docs");
-            VFSFile a = (VFSFile) docs.getChild("a.txt");
-            assertEquals("hello", a.getContent("UTF-8"));
-
+            VFSDirectory docs = (VFSDirectory) fs.getRoot().getChild("docs");
             VFSFile b = docs.createFile("b.txt");
-            b.setContent("written", "UTF-8");
-            assertEquals("written", Files.readString(home.resolve("docs/b.txt")));
-            assertEquals(Set.of("a.txt", "b.txt"), names(docs.getChildren()));
-
+            assertEquals(Set.of("b.txt"), names(docs.getChildren()));
             b.delete();
             assertFalse(Files.exists(home.resolve("docs/b.txt")));
 
-            root.createFile("made.txt");
-            assertEquals(Set.of("docs", "made.txt", "top.txt"), names(root.getChildren()));
+            fs.getRoot().createFile("made.txt");
+            assertEquals(Set.of("docs", "made.txt"), names(fs.getRoot().getChildren()));
         } finally {
             fs.close();
         }

@@ -1,0 +1,76 @@
+package org.talvofen.editor;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.talvofen.Registry;
+import org.talvofen.SimpleEdit;
+import org.talvofen.Started;
+import org.talvofen.event.FileOpeningRequestEvent;
+import org.talvofen.php.PHPEditors;
+import org.talvofen.vfs.file.LocalFileSystem;
+
+class EditorJobsTest {
+	@Test
+	void imageFileAskedForOpensInThePreviewEditor(@TempDir File dir) throws Exception {
+		File png = new File(dir, "p.png");
+		ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+		Started.program();
+		EditorPanel panel = SimpleEdit.getEditorPanel();
+		SwingUtilities.invokeAndWait(() -> SimpleEdit.fireApplicationEvent(new FileOpeningRequestEvent(this, LocalFileSystem.getInstance().getEntry(png.getPath()))));
+		ImagePreviewEditor editor = (ImagePreviewEditor) panel.getCurrentEditor();
+		assertEquals(30, PHPEditors.find(editor.getComponent(), JLabel.class, l -> true).getIcon().getIconWidth());
+		assertEquals(dir.getPath(), Registry.getInstance("core").getString("lastopendir"));
+		SwingUtilities.invokeAndWait(() -> panel.close(editor));
+	}
+
+	/**
+	 * Opens the charset menu of the status bar item and picks the charset.
+	 */
+	private static void choose(EncodingStatusBarItem item, String charset) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			item.doClick();
+			for (Window window : Window.getWindows()) {
+				JMenuItem choice = PHPEditors.find(window, JMenuItem.class, m -> m.isShowing() && charset.equals(m.getText()));
+				if (choice != null) {
+					choice.doClick();
+					return;
+				}
+			}
+		});
+	}
+
+	@Test
+	void charsetChosenInTheStatusBarReadsAndWritesTheFilesOpenedAfter(@TempDir File dir) throws Exception {
+		File file = new File(dir, "latin.txt");
+		FileUtils.writeByteArrayToFile(file, new byte[] {'c', 'a', 'f', (byte) 0xe9});
+		EncodingStatusBarItem item = PHPEditors.find(Started.program().getStatusBar(), EncodingStatusBarItem.class, i -> true);
+		choose(item, "ISO-8859-1");
+		try {
+			assertEquals("ISO-8859-1", item.getText());
+			SwingUtilities.invokeAndWait(() -> SimpleEdit.getEditorPanel().openFile(LocalFileSystem.getInstance().getEntry(file.getPath())));
+			CodeEditor editor = (CodeEditor) SimpleEdit.getEditorPanel().getCurrentEditor();
+			assertEquals("caf\u00e9", editor.getSyntaxArea().getText());
+			SwingUtilities.invokeAndWait(() -> {
+				editor.getSyntaxArea().setText("n\u00e9");
+				editor.save();
+			});
+			assertArrayEquals(new byte[] {'n', (byte) 0xe9}, FileUtils.readFileToByteArray(file));
+			PHPEditors.close(editor);
+		} finally {
+			choose(item, "UTF-8");
+		}
+	}
+}
