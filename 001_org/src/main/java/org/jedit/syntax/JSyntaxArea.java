@@ -86,7 +86,8 @@ public class JSyntaxArea extends JEditTextArea {
 
     /**
      * The served area hands keys only to its input handler; a key that it leaves goes on to the
-     * key bindings of the window, such as the accelerators of the menus.
+     * key bindings of the window, such as the accelerators of the menus. A key taken by either
+     * types no character (Control Space would type a space).
      */
     public void processKeyEvent(KeyEvent evt) {
         if (evt.getID() == KeyEvent.KEY_TYPED && keyBound) {
@@ -95,7 +96,7 @@ public class JSyntaxArea extends JEditTextArea {
         }
         super.processKeyEvent(evt);
         if (evt.getID() != KeyEvent.KEY_TYPED) {
-            keyBound = evt.getID() == KeyEvent.KEY_PRESSED && !evt.isConsumed() && SwingUtilities.processKeyBindings(evt);
+            keyBound = evt.getID() == KeyEvent.KEY_PRESSED && (evt.isConsumed() || SwingUtilities.processKeyBindings(evt));
         }
     }
 

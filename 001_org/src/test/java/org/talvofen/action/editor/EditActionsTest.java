@@ -56,6 +56,9 @@ class EditActionsTest {
 		CodeEditor editor = PHPEditors.open(new File(dir, "a.js"), "function f(a){if(a){return 1;}}");
 		SwingUtilities.invokeAndWait(() -> run(FormatAction.class));
 		assertEquals("function f(a) {\n\tif(a) {\n\t\treturn 1;\n\t}\n}", editor.getSyntaxArea().getText());
+		// the whole reformatting is one step to undo
+		SwingUtilities.invokeAndWait(() -> run(UndoAction.class));
+		assertEquals("function f(a){if(a){return 1;}}", editor.getSyntaxArea().getText());
 		PHPEditors.close(editor);
 	}
 
