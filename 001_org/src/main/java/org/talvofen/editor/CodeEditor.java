@@ -11,7 +11,6 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import javax.swing.JComponent;
-import javax.swing.undo.UndoManager;
 
 import org.jedit.syntax.JSyntaxArea;
 import org.jedit.syntax.MultiInspector;
@@ -43,10 +42,6 @@ public class CodeEditor extends AbstractEditor {
      * changed.
      */
     private TokenMarker lastTokenMarker;
-    /**
-     * Keeps the text edits of the syntax area for undo and redo.
-     */
-    private UndoManager undoManager = new UndoManager();
 
     public CodeEditor() {
         this(new JSyntaxArea(), "Unbekannt" + openEditorCount++, "Unbekannt");
@@ -57,7 +52,6 @@ public class CodeEditor extends AbstractEditor {
      */
     protected void prepareSyntaxArea() {
         syntaxArea.getDocument().addDocumentListener(new DocumentChangeHandler(this));
-        syntaxArea.getDocument().addUndoableEditListener(undoManager);
         syntaxArea.addPropertyChangeListener("tokenMarker", new PropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent evt) {
                 // Forwards token marker changes as application events, e.g. to update UI that
@@ -105,9 +99,8 @@ public class CodeEditor extends AbstractEditor {
         syntaxArea.setText(content);
         syntaxArea.setCaretPosition(0);
         syntaxArea.scrollToCaret();
-        // Reset after setText: the loaded text is neither an unsaved edit nor one to undo.
+        // Reset after setText so the loaded text does not count as an unsaved edit.
         setDirty(false);
-        undoManager.discardAllEdits();
         SimpleEdit.setStatus("editor.vfs.opened", file.getName());
     }
 
@@ -158,10 +151,6 @@ public class CodeEditor extends AbstractEditor {
 
     public JSyntaxArea getSyntaxArea() {
         return syntaxArea;
-    }
-
-    public UndoManager getUndoManager() {
-        return undoManager;
     }
 
     @Override

@@ -37,7 +37,6 @@ public class HTMLSupport {
 		EditorPopup popup = new EditorPopup(menu);
 		ActionManager manager = ActionManager.getDefaultInstance();
 		menu.add(manager.get(InsertDocumentAction.class));
-		menu.add(manager.get(TidyAction.class));
 		InputHandler handler = XMLInputHandler.getInstance();
 		// Alt+Insert opens the HTML popup, and Ctrl+Q shows the element help.
 		handler.addKeyBinding("A+INSERT", popup);

@@ -2,12 +2,10 @@ package org.talvofen.php;
 
 import org.jedit.syntax.CodeInspector;
 import org.talvofen.editor.CodeEditor;
-import org.talvofen.php.parser.PHPFile;
 import org.talvofen.php.parser.Parser;
 
 /**
- * Reparses the editor's text, stores the result in the project, keyed by the file's toString, and
- * shows its syntax errors.
+ * Reparses the editor's text and stores the result in the project, keyed by the file's toString.
  */
 public class PHPCodeInspector implements CodeInspector
 {
@@ -22,8 +20,6 @@ public class PHPCodeInspector implements CodeInspector
 
     public void inspect()
     {
-        PHPFile file = Parser.parseCode(editor.getSyntaxArea());
-        project.setPHPFile(editor.getFile().toString(), file);
-        PHPSupport.showErrors(editor, file);
+        project.setPHPFile(editor.getFile().toString(), Parser.parseCode(editor.getSyntaxArea()));
     }
 }

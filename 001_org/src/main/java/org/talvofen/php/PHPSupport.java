@@ -2,16 +2,8 @@ package org.talvofen.php;
 
 import com.quarorel.action.ActionManager;
 
-import java.awt.Color;
-import java.text.MessageFormat;
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.swing.text.BadLocationException;
-
 import org.jedit.syntax.InputHandler;
 import org.jedit.syntax.JSyntaxArea;
-import org.jedit.syntax.LineMarker;
 import org.jedit.syntax.PHPInputHandler;
 import org.talvofen.Lookup;
 import org.talvofen.ServiceProvider;
@@ -29,14 +21,9 @@ import org.talvofen.php.actions.ShowFunctionHelper;
 import org.talvofen.php.parser.PHPClass;
 import org.talvofen.php.parser.PHPFile;
 import org.talvofen.php.parser.Parser;
-import org.talvofen.php.parser.SyntaxError;
 import org.talvofen.project.Project;
 import org.talvofen.project.ProjectCategory;
 import org.talvofen.project.ProjectCreator;
-import org.talvofen.qagent.DefaultError;
-import org.talvofen.qagent.Error;
-import org.talvofen.qagent.ErrorList;
-import org.talvofen.qagent.Level;
 import org.talvofen.structure.StructureAnalyser;
 import org.talvofen.vfs.VFSDirectory;
 
@@ -44,12 +31,6 @@ import org.talvofen.vfs.VFSDirectory;
  * Static helpers for PHP editing; never instantiated.
  */
 public class PHPSupport {
-	/** The background of lines with a syntax error. */
-	private static final Color ERROR_COLOR = new Color(0xffc8c8);
-
-	/** The client properties of a syntax area that hold its syntax error markers and listed errors. */
-	private static final String ERROR_MARKERS = "php.errormarkers";
-	private static final String ERRORS = "php.errors";
 
 	private PHPSupport() {
 	}
@@ -102,47 +83,7 @@ public class PHPSupport {
 				return file;
 			}
 		}
-		PHPFile file = Parser.parseCode(area);
-		showErrors(editor, file);
-		return file;
-	}
-
-	/**
-	 * Shows the syntax errors of a new parse of the editor's text in place of those of the last
-	 * one: their lines are marked and the quality agent lists them.
-	 */
-	@SuppressWarnings("unchecked")
-	public static void showErrors(CodeEditor editor, PHPFile file) {
-		JSyntaxArea area = editor.getSyntaxArea();
-		List<LineMarker> markers = (List<LineMarker>) area.getClientProperty(ERROR_MARKERS);
-		List<Error> errors = (List<Error>) area.getClientProperty(ERRORS);
-		if (markers != null) {
-			for (LineMarker marker : markers) {
-				area.removeMarker(marker);
-			}
-			for (Error error : errors) {
-				ErrorList.remove(error);
-			}
-		}
-		markers = new ArrayList<LineMarker>();
-		errors = new ArrayList<Error>();
-		String title = SimpleEdit.getBundle(PHPSupport.class).getString("syntaxerror.title");
-		for (SyntaxError syntaxError : file.getErrors()) {
-			int lineStart = area.getLineStartOffset(area.getLineOfOffset(syntaxError.getOffset()));
-			try {
-				LineMarker marker = new LineMarker(area.getDocument().createPosition(lineStart), ERROR_COLOR);
-				area.addMarker(marker);
-				markers.add(marker);
-			} catch (BadLocationException e) {
-				throw new IllegalStateException(e);
-			}
-			Error error = new DefaultError(MessageFormat.format(title, editor.getDisplayTitle(), syntaxError.getLine()),
-					syntaxError.getMessage(), Level.ERROR);
-			ErrorList.add(error);
-			errors.add(error);
-		}
-		area.putClientProperty(ERROR_MARKERS, markers);
-		area.putClientProperty(ERRORS, errors);
+		return Parser.parseCode(area);
 	}
 
 	public static PHPClass getCurrentClass(CodeEditor editor) {

@@ -1,6 +1,8 @@
 package org.talvofen.structure;
 
 import com.jidesoft.docking.DockableFrame;
+import com.jidesoft.docking.event.DockableFrameAdapter;
+import com.jidesoft.docking.event.DockableFrameEvent;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -68,6 +70,15 @@ public class StructureBrowser extends DockableFrame implements ApplicationListen
 		
 		// Fills the tree once before subscribing, so it has a model even if no event ever arrives.
 		updateStructure();
+		
+		// While hidden the tree is not updated, so it is brought up to date when shown again.
+		addDockableFrameListener(new DockableFrameAdapter()
+		{
+			public void dockableFrameShown(DockableFrameEvent event)
+			{
+				updateStructure();
+			}
+		});
 		
 		SimpleEdit.addApplicationListener(this, TokenMarkerChangedEvent.class, SelectedEditorChangedEvent.class, EditorOpenedEvent.class, EditorClosedEvent.class);
 		

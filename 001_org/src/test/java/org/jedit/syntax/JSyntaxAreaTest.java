@@ -27,14 +27,15 @@ class JSyntaxAreaTest {
     }
 
     @Test
-    void templateOfTheHomeFolderExpandsAtControlJWithTheCaretAtItsMark() throws Exception {
+    void templateOfTheHomeFolderExpandsAtControlJIndentedWithTheCaretAtItsMark() throws Exception {
         CodeEditor editor = PHPEditors.open(new File(dir, "a.php"), "<?php\n  foreach\n?>");
         JSyntaxArea area = editor.getSyntaxArea();
         SwingUtilities.invokeAndWait(() -> {
             area.setCaretPosition(15);
             key(area, KeyEvent.KEY_PRESSED, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_J, KeyEvent.CHAR_UNDEFINED);
         });
-        assertEquals("<?php\n  foreach ($ as $key => $value) {\n}\n?>", area.getText());
+        // the following lines keep the indentation of the line
+        assertEquals("<?php\n  foreach ($ as $key => $value) {\n  }\n?>", area.getText());
         assertEquals("<?php\n  foreach ($".length(), area.getCaretPosition());
         PHPEditors.close(editor);
     }

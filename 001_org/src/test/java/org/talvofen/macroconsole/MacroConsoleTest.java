@@ -3,11 +3,13 @@ package org.talvofen.macroconsole;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.jidesoft.popup.JidePopup;
+import com.jidesoft.swing.JideTabbedPane;
 import com.quarorel.action.ActionManager;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -73,12 +75,27 @@ class MacroConsoleTest {
 		});
 	}
 
+	@Test
+	void consoleWithTheNameCancelledClosesAndLaterConsolesOpen() throws Exception {
+		Started.program();
+		addConsole(null);
+		addConsole("later");
+		SwingUtilities.invokeAndWait(() -> {
+			JideTabbedPane tabs = find(WindowManager.get(MacroConsole.class), JideTabbedPane.class, t -> true);
+			int count = tabs.getTabCount();
+			assertEquals("later", tabs.getTitleAt(count - 1));
+			tabs.getCloseAction().actionPerformed(new ActionEvent(tabs.getComponentAt(count - 2), ActionEvent.ACTION_PERFORMED, null));
+			assertEquals(count - 1, tabs.getTabCount());
+			assertEquals("later", tabs.getTitleAt(count - 2));
+		});
+	}
+
 	private static void run(Class action) {
 		ActionManager.getDefaultInstance().get(action).actionPerformed(null);
 	}
 
 	/**
-	 * Adds a console as its toolbar button does, answering the name dialog.
+	 * Adds a console as its toolbar button does, answering the name dialog; a null name cancels it.
 	 */
 	private static void addConsole(String name) throws Exception {
 		SwingUtilities.invokeLater(() -> run(AddConsoleAction.class));
@@ -89,8 +106,8 @@ class MacroConsoleTest {
 		}
 		JOptionPane pane = dialog;
 		SwingUtilities.invokeAndWait(() -> {
-			pane.setInputValue(name);
-			pane.setValue(JOptionPane.OK_OPTION);
+			pane.setInputValue(name == null ? JOptionPane.UNINITIALIZED_VALUE : name);
+			pane.setValue(name == null ? JOptionPane.CANCEL_OPTION : JOptionPane.OK_OPTION);
 		});
 		SwingUtilities.invokeAndWait(() -> {});
 	}

@@ -14,8 +14,6 @@ import static org.talvofen.php.PHPEditors.waitFor;
 import com.quarorel.action.ActionManager;
 
 import java.awt.Rectangle;
-import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +40,6 @@ import org.talvofen.action.editor.ShowInHelperAction;
 import org.talvofen.editor.CodeEditor;
 import org.talvofen.php.parser.PHPClass;
 import org.talvofen.project.ProjectCategory;
-import org.talvofen.qagent.ErrorList;
 import org.talvofen.structure.StructureBrowser;
 
 class PHPSupportTest {
@@ -90,48 +87,6 @@ class PHPSupportTest {
 		JTree tree = WindowManager.get(StructureBrowser.class).getStructureTree();
 
 		assertEquals(editor.getDisplayTitle(), render(tree, tree.getModel().getRoot()).getText());
-		close(editor);
-	}
-
-	private static List<String> errorTitles() {
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < ErrorList.size(); i++)
-			titles.add(ErrorList.get(i).getTitle());
-		return titles;
-	}
-
-	@Test
-	void syntaxErrorsAreListedInTheQualityAgentAndMarkedUntilMended() throws Exception {
-		CodeEditor editor = open(new File(dir, "broken.php"), "<?php\n$a = ;\n");
-		JSyntaxArea area = editor.getSyntaxArea();
-		String title = "PHP syntax error in broken.php, line 2";
-
-		waitFor(() -> errorTitles().contains(title));
-		assertNotNull(area.getMarker(1));
-		SwingUtilities.invokeAndWait(() -> area.setText("<?php\n$a = 1;\n"));
-		waitFor(() -> !errorTitles().contains(title));
-		assertNull(area.getMarker(1));
-		close(editor);
-	}
-
-	@Test
-	void completionOffersTheMembersOfTheCurrentClassByCamelHumps() throws Exception {
-		String text = "<?php\nclass Basket {\n\tprivate $basketLines;\n\tfunction basketTotal() {\n\t\treturn $this->bL;\n\t}\n}\n";
-		CodeEditor editor = open(new File(dir, "basket.php"), text);
-		JSyntaxArea area = editor.getSyntaxArea();
-		KeyEvent complete = new KeyEvent(area, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_SPACE, ' ');
-
-		SwingUtilities.invokeAndWait(() -> {
-			area.setCaretPosition(text.indexOf("bL;") + 2);
-			area.processKeyEvent(complete);
-		});
-		assertTrue(area.getText().contains("return $this->basketLines;"), area.getText());
-		SwingUtilities.invokeAndWait(() -> {
-			area.select(area.getText().lastIndexOf("basketLines;"), area.getText().lastIndexOf("basketLines;") + 11);
-			area.setSelectedText("bT");
-			area.processKeyEvent(complete);
-		});
-		assertTrue(area.getText().contains("return $this->basketTotal;"), area.getText());
 		close(editor);
 	}
 

@@ -51,6 +51,9 @@ class NewProjectActionTest {
             }
             WizardDialog dialog = wizard;
             SwingUtilities.invokeAndWait(() -> {
+                // Next with no type chosen turns to the last page and back leaves the pages whole
+                press(dialog, "NEXT");
+                press(dialog, "BACK");
                 // the newest category's creators are listed first
                 for (JList list : find(dialog, JList.class))
                     list.setSelectedValue(creator, false);

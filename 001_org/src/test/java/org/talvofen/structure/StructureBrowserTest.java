@@ -38,6 +38,11 @@ class StructureBrowserTest {
 			assertEquals("No structure outline for this type available", tree.getModel().getRoot().toString());
 			panel.setActiveDocument(php.getName());
 			assertTrue(tree.getModel().getRoot() instanceof PHPFile);
+			// hidden, the window is not updated; shown again, it outlines the current editor
+			WindowManager.getManager().hideFrame("structurebrowser");
+			panel.setActiveDocument(text.getName());
+			WindowManager.getManager().showFrame("structurebrowser");
+			assertEquals("No structure outline for this type available", tree.getModel().getRoot().toString());
 			text.setDirty(false);
 			php.setDirty(false);
 			panel.close(text);

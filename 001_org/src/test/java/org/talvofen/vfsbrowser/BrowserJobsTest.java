@@ -25,6 +25,10 @@ import org.talvofen.Registry;
 import org.talvofen.SimpleEdit;
 import org.talvofen.Started;
 import org.talvofen.editor.AbstractEditor;
+import org.talvofen.php.PHPEditors;
+import org.talvofen.qagent.ErrorList;
+import org.talvofen.qagent.Level;
+import org.talvofen.qagent.QualityAgentStatusBarItem;
 import org.talvofen.vfs.VFSDirectory;
 import org.talvofen.vfs.file.LocalFileSystem;
 import org.talvofen.vfsbrowser.actions.CreateDirectoryAction;
@@ -106,6 +110,12 @@ public class BrowserJobsTest {
     }
 
     @Test
+    void folderThatIsGoneListsAsEmpty() {
+        VFSDirectory gone = LocalFileSystem.getInstance().getEntry(tmp.resolve("n1/n2/n3").toString()).getParent();
+        assertEquals(0, new VFSList(LocalFileSystem.getInstance(), gone).getModel().getSize());
+    }
+
+    @Test
     void newFolderNewFileAndRenameChangeTheDiskAndTheList() throws Exception {
         Started.program();
         VFSList list = new VFSList(LocalFileSystem.getInstance(), dir(tmp));
@@ -144,5 +154,19 @@ public class BrowserJobsTest {
         assertArrayEquals(binary, Files.readAllBytes(tmp.resolve("here/src/img/pic.bin")));
         answering(ExtractZipToAction.class, list, new String[] {tmp.resolve("to").toString()});
         assertArrayEquals(binary, Files.readAllBytes(tmp.resolve("to/src/img/pic.bin")));
+    }
+
+    @Test
+    void zipThatCannotBeWrittenIsListedInTheQualityAgent() throws Exception {
+        QualityAgentStatusBarItem item = PHPEditors.find(Started.program(), QualityAgentStatusBarItem.class, i -> true);
+        while (ErrorList.size() > 0)
+            ErrorList.remove(ErrorList.get(0));
+        VFSList list = new VFSList(LocalFileSystem.getInstance(), dir(tmp.getParent()));
+        list.setSelectedValue(dir(tmp), false);
+        answering(CreateZipAction.class, list, new String[] {""});
+        assertEquals(1, ErrorList.size());
+        assertTrue(ErrorList.get(0).getTitle().startsWith("java.io.FileNotFoundException"), ErrorList.get(0).getTitle());
+        assertEquals(QualityAgentStatusBarItem.getIcon(Level.ERROR), item.getIcon());
+        ErrorList.remove(ErrorList.get(0));
     }
 }

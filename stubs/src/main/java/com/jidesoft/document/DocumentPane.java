@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.BiConsumer;
 
 import javax.swing.AbstractAction;
@@ -92,7 +93,7 @@ public class DocumentPane extends JPanel {
 
     public DocumentComponent getDocument(String name) {
         for (DocumentComponent document : documents) {
-            if (document.getName().equals(name)) {
+            if (Objects.equals(document.getName(), name)) {
                 return document;
             }
         }

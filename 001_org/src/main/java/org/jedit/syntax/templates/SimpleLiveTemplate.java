@@ -7,6 +7,7 @@ import org.apache.velocity.VelocityContext;
 import org.apache.velocity.app.Velocity;
 import org.jedit.syntax.JSyntaxArea;
 import org.jedit.syntax.LiveTemplate;
+import org.jedit.syntax.TextUtilities;
 
 /**
  * A live template whose text is a Velocity template. The words it expands with are the list
@@ -33,9 +34,13 @@ public class SimpleLiveTemplate implements LiveTemplate {
         context.put("args", Arrays.asList(words));
         StringWriter out = new StringWriter();
         Velocity.evaluate(context, out, "SimpleLiveTemplate", text);
-        String expansion = out.toString();
-
         int start = textarea.getSelectionStart();
+        // The following lines of a template that replaces its typed words (Control J) keep the
+        // indentation of their line; one inserted at the caret, like a generated getter, is
+        // indented by its own text.
+        String indent = start == textarea.getSelectionEnd() ? "" : TextUtilities.getLeadingWhitespace(textarea.getLineText(textarea.getSelectionStartLine()));
+        String expansion = out.toString().replace("\n", "\n" + indent);
+
         int mark = getCaretMark(expansion);
         if (mark == -1) {
             textarea.setSelectedText(expansion);

@@ -75,6 +75,8 @@ public class AutoSaveAction extends SystemAction implements StateAction,
     public void itemStateChanged(ItemEvent e)
     {
         setSelected(((AbstractButton) e.getItem()).isSelected());
+        // read at the next start; the registry is stored at shutdown
+        Registry.getInstance("core").put("autosave.enabled", Boolean.valueOf(selected));
     }
 
     private void handleAutoSaveInvoked()

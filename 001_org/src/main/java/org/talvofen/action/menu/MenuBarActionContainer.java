@@ -7,13 +7,11 @@ import org.talvofen.action.editor.FormatAction;
 import org.talvofen.action.editor.GotoNextMarkerAction;
 import org.talvofen.action.editor.GotoPreviousMarkerAction;
 import org.talvofen.action.editor.IndentAction;
-import org.talvofen.action.editor.RedoAction;
 import org.talvofen.action.editor.SearchAndReplaceAction;
 import org.talvofen.action.editor.ShowInHelperAction;
 import org.talvofen.action.editor.ToLowerCaseAction;
 import org.talvofen.action.editor.ToUpperCaseAction;
 import org.talvofen.action.editor.ToggleMarkerAction;
-import org.talvofen.action.editor.UndoAction;
 import org.talvofen.action.file.NewFileAction;
 import org.talvofen.action.file.OpenFileAction;
 import org.talvofen.action.file.SaveFileAction;
@@ -72,9 +70,6 @@ public class MenuBarActionContainer extends SimpleActionContainer {
     public static class EditMenu extends SimpleActionContainer {
         public EditMenu() {
             super("menu.edit");
-            add(UndoAction.class);
-            add(RedoAction.class);
-            addSeparator();
             add(ToUpperCaseAction.class);
             add(ToLowerCaseAction.class);
             addSeparator();

@@ -12,7 +12,6 @@ import org.talvofen.php.tree.ASTVariable;
 import org.talvofen.php.tree.Node;
 import org.talvofen.php.tree.PHPConstants;
 import org.talvofen.php.tree.PHPDefaultVisitor;
-import org.talvofen.php.tree.ParseException;
 import org.talvofen.php.tree.SimpleNode;
 import org.talvofen.php.tree.Token;
 
@@ -91,11 +90,6 @@ class ModelBuilder extends PHPDefaultVisitor implements PHPConstants {
 	 */
 	private int end(Node node) {
 		return Math.max(start(node), end(((SimpleNode) node).jjtGetLastToken()));
-	}
-
-	SyntaxError error(ParseException e) {
-		Token token = e.currentToken.next;
-		return new SyntaxError(token.kind == EOF ? null : token.image.trim(), token.beginLine, start(token));
 	}
 
 	/**

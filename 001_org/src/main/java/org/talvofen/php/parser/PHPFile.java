@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The model of a parsed PHP file: its includes, variables, functions, interfaces and classes, and
- * the syntax errors met while parsing it.
+ * The model of a parsed PHP file: its includes, variables, functions, interfaces and classes.
  */
 public class PHPFile {
 	private List<IncludeStatement> includeList = new ArrayList<IncludeStatement>();
@@ -13,7 +12,6 @@ public class PHPFile {
 	private List<PHPFunction> functionList = new ArrayList<PHPFunction>();
 	private List<PHPInterface> interfaceList = new ArrayList<PHPInterface>();
 	private List<PHPClass> classList = new ArrayList<PHPClass>();
-	private List<SyntaxError> errors = new ArrayList<SyntaxError>();
 	private IncludeStatement[] includes;
 	private PHPVariable[] variables;
 	private PHPFunction[] functions;
@@ -46,10 +44,6 @@ public class PHPFile {
 
 	void addClass(PHPClass phpClass) {
 		classList.add(phpClass);
-	}
-
-	void addError(SyntaxError error) {
-		errors.add(error);
 	}
 
 	/*
@@ -96,13 +90,6 @@ public class PHPFile {
 			classes = classList.toArray(new PHPClass[classList.size()]);
 		}
 		return classes;
-	}
-
-	/**
-	 * The syntax errors in the order of the text, at most one a line.
-	 */
-	public List<SyntaxError> getErrors() {
-		return errors;
 	}
 
 	/**

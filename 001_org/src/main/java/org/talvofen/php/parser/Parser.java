@@ -46,10 +46,6 @@ public class Parser implements PHPConstants {
 			parser.PhpPage().jjtAccept(builder, null);
 		} catch (ParseException e) {
 			// the page reads statements up to the end of the text, so only the end can be missed
-			file.addError(builder.error(e));
-		}
-		for (ParseException e : parser.getErrors()) {
-			file.addError(builder.error(e));
 		}
 		return file;
 	}

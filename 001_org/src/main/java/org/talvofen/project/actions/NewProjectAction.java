@@ -59,12 +59,15 @@ public class NewProjectAction extends SystemAction {
                         // The chosen creator contributes its own pages to the shared page list,
                         // which the wizard walks after this page. The pages after this one are
                         // dropped first and the completion page is appended again, so it stays
-                        // last and a creator chosen anew replaces the earlier one's pages.
-                        AbstractDialogPage completion = pages.getPage(pages.getPageCount() - 1);
-                        while(pages.getPageCount() > 1)
-                            pages.remove(pages.getPage(1));
-                        creator.addPages(pages);
-                        pages.append(completion);
+                        // last and a creator chosen anew replaces the earlier one's pages. With
+                        // no type chosen the pages stay as they are.
+                        if(creator != null) {
+                            AbstractDialogPage completion = pages.getPage(pages.getPageCount() - 1);
+                            while(pages.getPageCount() > 1)
+                                pages.remove(pages.getPage(1));
+                            creator.addPages(pages);
+                            pages.append(completion);
+                        }
                     }
                 }
             });

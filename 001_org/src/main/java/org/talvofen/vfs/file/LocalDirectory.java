@@ -12,7 +12,9 @@ public class LocalDirectory extends LocalEntry implements VFSDirectory {
 	}
 
 	public VFSEntry[] getChildren() {
-		return fileToEntry(getFile().listFiles());
+		File[] files = getFile().listFiles();
+		// a missing folder lists as empty
+		return fileToEntry(files == null ? new File[0] : files);
 	}
 
 	/**

@@ -63,6 +63,20 @@ public class FtpDirectory extends FtpEntry implements VFSDirectory {
 	}
 
 	/**
+	 * Removes the directory with all it holds, as the local file system does.
+	 */
+	public void delete() {
+		for (VFSEntry child : getChildren())
+			child.delete();
+		try {
+			fileSystem.getClient().removeDirectory(getFullPath());
+			((FTPFileSystem)getFileSystem()).fireEntryDeleted(this);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
 	 * Every entry gets the same parent path; FtpEntry adds a trailing slash if it is missing.
 	 */
 	public static VFSEntry[] fileToEntry(FTPFile[] files, String path,

@@ -48,9 +48,9 @@ public class ConnectFTPAction extends AbstractVFSAction {
 				.getString("vfsbrowser.ftp.title"), JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
 			return;
 		}
-		ConnectionData data = new ConnectionData(server.getText().trim(), Integer.parseInt(port
-				.getText().trim()), user.getText(), new String(password.getPassword()));
 		try {
+			ConnectionData data = new ConnectionData(server.getText().trim(), Integer.parseInt(port
+					.getText().trim()), user.getText(), new String(password.getPassword()));
 			final VFSDockablePanel dockable = new VFSDockablePanel(data.getUsername() + "@"
 					+ data.getServer(), new FTPFileSystem(data));
 			final DockingManager manager = SimpleEdit.getMainFrame().getDockingManager();
@@ -62,9 +62,10 @@ public class ConnectFTPAction extends AbstractVFSAction {
 				}
 			});
 			manager.showFrame(dockable.getKey());
-		} catch (IOException e1) {
+		} catch (IOException | NumberFormatException e1) {
+			// a port that is not a number fails as a refused connection does
 			JOptionPane.showMessageDialog(SimpleEdit.getMainFrame(), SimpleEdit.getString(
-					"vfsbrowser.ftp.failure", data.getServer(), e1.getMessage()), SimpleEdit
+					"vfsbrowser.ftp.failure", server.getText().trim(), e1.getMessage()), SimpleEdit
 					.getString("vfsbrowser.ftp.title"), JOptionPane.ERROR_MESSAGE);
 		}
 	}

@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import com.quarorel.action.ActionManager;
 
 import java.awt.Container;
-import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 import java.io.File;
 
 import javax.swing.AbstractButton;
@@ -18,7 +16,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.apache.commons.io.FileUtils;
-import org.jedit.syntax.JSyntaxArea;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.talvofen.SimpleEdit;
@@ -33,32 +30,10 @@ class EditActionsTest {
 	}
 
 	@Test
-	void typingUndoesAndRedoesButTheOpenedTextStays(@TempDir File dir) throws Exception {
-		CodeEditor editor = PHPEditors.open(new File(dir, "a.txt"), "abc");
-		JSyntaxArea area = editor.getSyntaxArea();
-		SwingUtilities.invokeAndWait(() -> {
-			run(UndoAction.class);
-			assertEquals("abc", area.getText());
-			area.setCaretPosition(3);
-			area.processKeyEvent(new KeyEvent(area, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'd'));
-			assertEquals("abcd", area.getText());
-			// ctrl Z, the key of Undo in the Edit menu
-			area.processKeyEvent(new KeyEvent(area, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_Z, KeyEvent.CHAR_UNDEFINED));
-			assertEquals("abc", area.getText());
-			run(RedoAction.class);
-			assertEquals("abcd", area.getText());
-		});
-		PHPEditors.close(editor);
-	}
-
-	@Test
 	void formatCodeUsesTheJavaScriptBeautifierRegisteredAtStart(@TempDir File dir) throws Exception {
 		CodeEditor editor = PHPEditors.open(new File(dir, "a.js"), "function f(a){if(a){return 1;}}");
 		SwingUtilities.invokeAndWait(() -> run(FormatAction.class));
 		assertEquals("function f(a) {\n\tif(a) {\n\t\treturn 1;\n\t}\n}", editor.getSyntaxArea().getText());
-		// the whole reformatting is one step to undo
-		SwingUtilities.invokeAndWait(() -> run(UndoAction.class));
-		assertEquals("function f(a){if(a){return 1;}}", editor.getSyntaxArea().getText());
 		PHPEditors.close(editor);
 	}
 

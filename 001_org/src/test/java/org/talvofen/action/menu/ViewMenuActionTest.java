@@ -1,5 +1,6 @@
 package org.talvofen.action.menu;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +11,7 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.talvofen.Registry;
 import org.talvofen.Started;
 import org.talvofen.action.core.RedoDockAction;
 import org.talvofen.action.core.UndoDockAction;
@@ -36,6 +38,18 @@ class ViewMenuActionTest {
 			assertFalse(item.isSelected());
 			item.doClick();
 			assertFalse(frame.isHidden());
+		});
+	}
+
+	@Test
+	void autoSaveItemIsKeptForTheNextStart() throws Exception {
+		Started.program();
+		SwingUtilities.invokeAndWait(() -> {
+			JCheckBoxMenuItem item = item("Auto Save");
+			item.doClick();
+			assertEquals(true, Registry.getInstance("core").get("autosave.enabled"));
+			item.doClick();
+			assertEquals(false, Registry.getInstance("core").get("autosave.enabled"));
 		});
 	}
 }

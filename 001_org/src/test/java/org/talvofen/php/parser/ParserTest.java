@@ -2,12 +2,9 @@ package org.talvofen.php.parser;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -66,7 +63,6 @@ class ParserTest {
 	void modelsIncludesVariablesFunctionsInterfacesAndClasses() {
 		PHPFile file = Parser.parse(PAGE);
 
-		assertTrue(file.getErrors().isEmpty(), file.getErrors().toString());
 		assertArrayEquals(new String[] { "require_once 'lib/db.php'", "include(\"config.php\")" }, names(file.getIncludes()));
 		assertEquals("require_once 'lib/db.php';", text(PAGE, file.getIncludes()[0]));
 		// variables of functions are left out, and each name comes once
@@ -100,7 +96,7 @@ class ParserTest {
 	}
 
 	@Test
-	void syntaxErrorIsReportedAndTheRestStillParsed() {
+	void syntaxErrorsAreSkippedAndTheRestStillParsed() {
 		String text = String.join("\n",
 				"<?php",
 				"$a = ;",
@@ -117,16 +113,6 @@ class ParserTest {
 				"    $z = 2;");
 		PHPFile file = Parser.parse(text);
 
-		List<SyntaxError> errors = file.getErrors();
-		assertEquals(4, errors.size());
-		assertEquals(2, errors.get(0).getLine());
-		assertEquals(text.indexOf(";"), errors.get(0).getOffset());
-		assertEquals("Line 2: unexpected ';'", errors.get(0).getMessage());
-		assertEquals(6, errors.get(1).getLine());
-		assertEquals(8, errors.get(2).getLine());
-		// the last function is not closed
-		assertEquals("Line 13: unexpected end of file", errors.get(3).getMessage());
-
 		PHPClass phpClass = file.getClasses()[0];
 		assertArrayEquals(new String[] { "$p" }, names(phpClass.getMembers()));
 		assertArrayEquals(new String[] { "g", "h" }, names(phpClass.getFunctions()));
@@ -140,8 +126,6 @@ class ParserTest {
 		String text = "<?php\n} ) ]\nfunction f() {}\n/* open comment\nfunction g() {}\n";
 		PHPFile file = Parser.parse(text);
 
-		assertFalse(file.getErrors().isEmpty());
-		assertEquals(2, file.getErrors().get(0).getLine());
 		assertEquals("f", file.getFunctions()[0].getFunctionName());
 		assertEquals("g", file.getFunctions()[file.getFunctions().length - 1].getFunctionName());
 	}

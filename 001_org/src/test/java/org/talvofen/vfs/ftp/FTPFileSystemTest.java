@@ -113,6 +113,9 @@ class FTPFileSystemTest {
         });
         assertEquals("saved", Files.readString(home.resolve("docs/a.txt")));
         assertNull(manager.getFrame("tester@127.0.0.1"));
+        // a port that is not a number is refused with the failure message, which is confirmed
+        BrowserJobsTest.answering(ConnectFTPAction.class, local, new String[] {"127.0.0.1", "abc", "tester", "secret"}, new String[0]);
+        assertNull(manager.getFrame("tester@127.0.0.1"));
         Listener listener = ((DefaultFtpServer) server).getListener("default");
         for (int i = 0; i < 50 && !listener.getActiveSessions().isEmpty(); i++)
             Thread.sleep(50);
@@ -132,6 +135,10 @@ class FTPFileSystemTest {
 
             fs.getRoot().createFile("made.txt");
             assertEquals(Set.of("docs", "made.txt"), names(fs.getRoot().getChildren()));
+            // a folder goes with what it holds
+            docs.createFile("c.txt");
+            docs.delete();
+            assertEquals(Set.of("made.txt"), names(fs.getRoot().getChildren()));
         } finally {
             fs.close();
         }
