@@ -117,6 +117,14 @@ public class JSyntaxArea extends JEditTextArea {
         return size;
     }
 
+    /**
+     * Like a scroll pane, the area may shrink below its preferred size; the painter would keep the
+     * 80 columns and 25 lines of the defaults as the minimum.
+     */
+    public Dimension getMinimumSize() {
+        return isMinimumSizeSet() ? super.getMinimumSize() : new Dimension();
+    }
+
     // ---- code inspectors
 
     /**

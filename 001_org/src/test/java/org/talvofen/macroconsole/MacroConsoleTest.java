@@ -1,6 +1,7 @@
 package org.talvofen.macroconsole;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jidesoft.popup.JidePopup;
 import com.jidesoft.swing.JideTabbedPane;
@@ -8,6 +9,7 @@ import com.quarorel.action.ActionManager;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
@@ -44,6 +46,15 @@ class MacroConsoleTest {
 					+ "area.setText(area.getText().toUpperCase());");
 			run(ExecuteMacroAction.class);
 			assertEquals("HELLO", editor.getSyntaxArea().getText());
+			// a frame hidden beside the console leaves the editor its room, also in a low window
+			Window window = SimpleEdit.getMainFrame();
+			Dimension size = window.getSize();
+			window.setSize(size.width, 600);
+			WindowManager.getManager().hideFrame("structurebrowser");
+			window.validate();
+			assertTrue(editor.getSyntaxArea().getHeight() > 100);
+			WindowManager.getManager().showFrame("structurebrowser");
+			window.setSize(size);
 			editor.setDirty(false);
 			SimpleEdit.getEditorPanel().close(editor);
 		});

@@ -51,7 +51,13 @@ class NewProjectActionTest {
             }
             WizardDialog dialog = wizard;
             SwingUtilities.invokeAndWait(() -> {
+                // the first type is chosen when the page opens, so Next turns to its pages
+                press(dialog, "NEXT");
+                assertEquals(2, find(dialog, JTextField.class).size());
+                press(dialog, "BACK");
                 // Next with no type chosen turns to the last page and back leaves the pages whole
+                for (JList list : find(dialog, JList.class))
+                    list.clearSelection();
                 press(dialog, "NEXT");
                 press(dialog, "BACK");
                 // the newest category's creators are listed first

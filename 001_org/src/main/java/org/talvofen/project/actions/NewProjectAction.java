@@ -87,6 +87,8 @@ public class NewProjectAction extends SystemAction {
             categoryList.addListSelectionListener(this);
             creatorList = new JList(new ListModelWrapper(
                     cats.get(0).getProjectCreators()));
+            // The first type is chosen from the start, so Next leads to its pages.
+            creatorList.setSelectedIndex(0);
             // The category list is shown only when there is more than one category to choose from.
             if (cats.size() > 1)
                 root.add(categoryList, BorderLayout.BEFORE_LINE_BEGINS);
