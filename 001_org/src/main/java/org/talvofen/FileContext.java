@@ -19,14 +19,15 @@ public class FileContext {
 
     /**
      * Values cached here win over the global Lookup. A miss asks the default Lookup with this
-     * context. Null answers are not cached, so they are looked up again on every call.
+     * context and keeps the answer under the asked class. Null answers are not cached, so they are
+     * looked up again on every call.
      */
     public <T> T get(Class<T> clazz) {
         Object result = context.get(clazz);
         if(result == null) {
             result = Lookup.getDefault().lookup(clazz, this);
             if(result != null) {
-                set(result);
+                context.put(clazz, result);
             }
         }
         return (T)result;

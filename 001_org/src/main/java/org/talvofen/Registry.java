@@ -47,8 +47,10 @@ public class Registry implements Map {
                 config = new StringReader(configFile.getContent(SimpleEdit.DEFAULT_ENCODING));
                 reg.delegate = (Map)getXStream().fromXML(config);
                 config.close();
-            } catch(IOException e) {
+            } catch(Exception e) {
+                // A file that cannot be read or parsed gives an empty map, as a missing one does.
                 e.printStackTrace();
+                reg.delegate = new HashMap();
             }
         } else {
             // A missing file gives an empty map. The file is first written by save().

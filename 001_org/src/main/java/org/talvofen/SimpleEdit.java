@@ -519,10 +519,10 @@ public class SimpleEdit {
 		scriptManager.registerEngine("text/bsh", bshEngine);
 		
 		// Load startup.bsh
-		try {
+		try (FileReader startup = new FileReader(getFileFromHome("startup.bsh"))) {
 			// A missing startup.bsh is only printed; startup continues.
-			bshEngine.eval(new FileReader(getFileFromHome("startup.bsh")));
-		} catch (FileNotFoundException e) {
+			bshEngine.eval(startup);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		

@@ -30,14 +30,15 @@ public class SimpleServiceProvider implements ServiceProvider {
 
 	@Override
 	public Object getService(Object context) {
-		// In non-singleton mode every call creates a new instance. If creation fails, the last
-		// successful instance is returned, or null if there was none.
+		// In non-singleton mode every call creates a new instance. If creation fails, null is
+		// returned.
 		if(instance == null || !singleton) {
 			try {
 				instance = service.newInstance();
 			}
 			catch(Exception e) {
 				e.printStackTrace();
+				instance = null;
 			}
 		}
 		return instance;

@@ -11,6 +11,7 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Stack;
+import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
@@ -23,6 +24,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.velocity.VelocityContext;
 import org.apache.velocity.app.Velocity;
 import org.talvofen.vfs.VFSFile;
@@ -106,7 +108,7 @@ public class Utils {
 	public static boolean isCamelHumpVersion(String hump, String str, String validHumpCharacters) {
 		// Builds a regex from the hump. Example: "PTA" gives "[a-z0-9]*P[a-z0-9]*T[a-z0-9]*A.*",
 		// which matches "PhpTextArea". Lowercase hump characters get no filler, so they must
-		// follow directly. Hump characters are inserted unescaped, so they act as regex syntax.
+		// follow directly. Hump characters are quoted, so they match only themselves.
 		StringBuffer buffer = new StringBuffer();
 		int length = hump.length();
 		char ch;
@@ -119,7 +121,7 @@ public class Utils {
 			// Separate words
 			else if(Character.isUpperCase(ch))
 				buffer.append("[a-z0-9]*");
-			buffer.append(ch);
+			buffer.append(Pattern.quote(String.valueOf(ch)));
 		}
 		buffer.append(".*");
 		// matches() needs the whole string to match; the trailing ".*" lets str carry any suffix.
@@ -128,7 +130,12 @@ public class Utils {
 	
 	
 	public static String parse(File template, VelocityContext context) throws FileNotFoundException {
-		return parse(new FileReader(template), context);
+		FileReader reader = new FileReader(template);
+		try {
+			return parse(reader, context);
+		} finally {
+			IOUtils.closeQuietly(reader);
+		}
 	}
 	
 	public static String parse(VFSFile template, VelocityContext context) {
@@ -141,13 +148,13 @@ public class Utils {
 	
 	public static String parse(Reader template, VelocityContext context) {
 		StringWriter out = new StringWriter();
-		// A failed evaluation is only printed; whatever was written before the failure is
-		// returned.
+		// A failed evaluation is printed and thrown on to the caller.
 		try {
 			Velocity.evaluate(context, out, "", template);
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return out.toString();
 	}
@@ -160,6 +167,7 @@ public class Utils {
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return out.toString();
 	}
@@ -188,14 +196,16 @@ public class Utils {
 	
 	public static void save(VFSFile file, Document doc) throws TransformerException, IOException {
 		Source source = new DOMSource(doc);
-		// The stream is closed and the pending command completed only after a successful
-		// transform.
+		// The stream is closed and the pending command completed even when the transform fails.
 		OutputStream out = file.getOuputStream();
-		Result result = new StreamResult(out);
-		Transformer xformer = TransformerFactory.newInstance().newTransformer();
-		xformer.transform(source, result);
-		out.close();
-		file.getFileSystem().completePendingCommand();
+		try {
+			Result result = new StreamResult(out);
+			Transformer xformer = TransformerFactory.newInstance().newTransformer();
+			xformer.transform(source, result);
+		} finally {
+			out.close();
+			file.getFileSystem().completePendingCommand();
+		}
 	}
 	
 	public static void save(File file, Document doc) throws TransformerException {

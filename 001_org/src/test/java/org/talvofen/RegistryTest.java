@@ -13,6 +13,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.talvofen.vfs.VFSFile;
+import org.talvofen.vfs.file.LocalFile;
 import org.talvofen.vfs.file.LocalFileSystem;
 
 class RegistryTest {
@@ -45,6 +46,13 @@ class RegistryTest {
 		assertEquals(3, again.getInt("n", 7));
 		assertFalse(again.is("b", true));
 		assertEquals("y", again.getString("s", "d"));
+	}
+
+	@Test
+	void aFileThatCannotBeReadGivesAnEmptyRegistry(@TempDir File dir) {
+		Registry reg = Registry.getInstance(new LocalFile(dir));
+		reg.put("n", 3);
+		assertEquals(3, reg.getInt("n", 7));
 	}
 
 	@Test

@@ -36,8 +36,13 @@ public class NodeListView extends JScrollPane {
 
     list.addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
-        // locationToIndex gives the nearest row, so clicks below the last row act on it.
-        Leaf leaf = (Leaf) list.getModel().getElementAt(list.locationToIndex(e.getPoint()));
+        // locationToIndex gives the nearest row, so clicks below the last row act on it; an empty
+        // list gives -1 and the click is ignored.
+        int index = list.locationToIndex(e.getPoint());
+        if (index == -1) {
+          return;
+        }
+        Leaf leaf = (Leaf) list.getModel().getElementAt(index);
         if (SwingUtilities.isRightMouseButton(e)) {
           Action[] actions = leaf.getActions();
           // Leaves with null actions get no popup.

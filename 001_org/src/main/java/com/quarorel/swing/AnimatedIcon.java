@@ -43,7 +43,7 @@ public class AnimatedIcon extends MouseAdapter implements Icon, ActionListener {
 
     this.img = img;
     this.steps = steps;
-    currentStep = 0;
+    currentStep = -1;
     imageSize = new Dimension(img.getWidth(null), img.getHeight(null));
     // Resting image is shrunk by steps px per side, e.g. 32x32 with steps 4 gives 24x24; size must
     // exceed 2*steps.

@@ -28,13 +28,14 @@ import org.talvofen.vfsbrowser.VFSList;
 
 class FileActionsTest {
 	/**
-	 * Answers the file dialog as a user does: goes to the folder, then names the file, or without a
-	 * name selects all files.
+	 * Answers the file dialog as a user does: goes to the folder (if one is given), then names the
+	 * file, or without a name selects all files.
 	 */
 	private static Consumer<Container> choose(File dir, String name) {
 		return dialog -> {
 			VFSList list = PHPEditors.find(dialog, VFSList.class, l -> true);
-			list.browse(LocalFileSystem.getInstance().getEntry(dir.getPath()));
+			if (dir != null)
+				list.browse(LocalFileSystem.getInstance().getEntry(dir.getPath()));
 			if (name == null)
 				list.setSelectionInterval(0, list.getModel().getSize() - 1);
 			else
@@ -63,7 +64,9 @@ class FileActionsTest {
 			actions.get(SaveFileAction.class).actionPerformed(null);
 		});
 		assertEquals("var b;", read(dir, "a.js"));
-		PHPEditors.runAnswering(actions.get(SaveFileAsAction.class), choose(dir, "b.js"));
+		// Save As opens the dialog in the file's folder, wherever the file dialog was last
+		SwingUtilities.invokeAndWait(() -> SimpleEdit.getVFSBrowser().getUserInterface().browse(LocalFileSystem.getInstance().getEntry(dir.getParent())));
+		PHPEditors.runAnswering(actions.get(SaveFileAsAction.class), choose(null, "b.js"));
 		assertEquals("var b;", read(dir, "b.js"));
 		assertEquals("b.js", editor.getFile().getName());
 		PHPEditors.close(editor);
