@@ -107,8 +107,8 @@ public abstract class AbstractEditor extends DocumentComponent implements Docume
     }
 
     public void documentComponentClosing(DocumentComponentEvent documentComponentEvent) {
-        // Only cancel vetoes the close. Yes saves first, and every other answer lets the tab close
-        // without saving.
+        // Cancel vetoes the close. Yes saves first and vetoes it when the editor is still dirty, as
+        // after a cancelled save dialog; every other answer lets the tab close without saving.
         if (isDirty()) {
             int result = JOptionPane.showConfirmDialog(SimpleEdit.getMainFrame(), SimpleEdit.getString("confirm.editorclose"));
             switch (result) {
@@ -117,6 +117,7 @@ public abstract class AbstractEditor extends DocumentComponent implements Docume
                     break;
                 case JOptionPane.YES_OPTION:
                     save();
+                    setAllowClosing(!isDirty());
                     break;
             }
         }

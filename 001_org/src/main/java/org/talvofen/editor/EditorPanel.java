@@ -17,6 +17,8 @@ import java.io.File;
 import java.util.List;
 import java.util.Scanner;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.commons.io.IOUtils;
 import org.jedit.syntax.JSyntaxArea;
 import org.talvofen.Lookup;
@@ -209,7 +211,7 @@ public class EditorPanel extends DocumentPane implements ApplicationListener {
             AbstractEditor editor = getCurrentEditor();
             if(editor != null && editor instanceof CodeEditor){
                 JSyntaxArea syntaxArea = ((CodeEditor)editor).getSyntaxArea();
-                Point p = dtde.getLocation();
+                Point p = SwingUtilities.convertPoint(EditorPanel.this, dtde.getLocation(), syntaxArea);
                 if(syntaxArea.contains(p)) {
                     // The caret follows the pointer so that dropped text goes in where the mouse
                     // is released.

@@ -14,6 +14,7 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -82,17 +83,25 @@ public class MacroConsole extends DockableFrame
 
     public void executeMacro()
     {
+        if (documents.getActiveDocument() == null)
+            return;
         // Evaluates the full text of the active document with the script manager's default engine.
         engine.eval(((JSyntaxArea) documents.getActiveDocument().getComponent()).getText());
     }
 
     /**
-     * Lists the files in the home "macros" directory and offers their names, minus the last four
-     * characters and sorted, in a popup anchored at the open-macro button.
+     * Lists the .bsh files in the home "macros" directory and offers their names, minus the last
+     * four characters and sorted, in a popup anchored at the open-macro button.
      */
     public void openMacro()
     {
-        File[] plainFiles = SimpleEdit.getFileFromHome("macros").listFiles();
+        File[] plainFiles = SimpleEdit.getFileFromHome("macros").listFiles(new FilenameFilter()
+        {
+            public boolean accept(File dir, String name)
+            {
+                return name.endsWith(".bsh");
+            }
+        });
         String[] macros = new String[plainFiles.length];
         // For example, "hello.bsh" has 9 characters and keeps the first 5, giving "hello".
         for (int i = 0; i < plainFiles.length; i++)
@@ -152,6 +161,8 @@ public class MacroConsole extends DockableFrame
     public void saveCurrentMacro()
     {
         DocumentComponent doc = documents.getActiveDocument();
+        if (doc == null)
+            return;
         File macro = SimpleEdit.getFileFromHome("macros/" + doc.getName() + ".bsh");
         try
         {
@@ -160,6 +171,8 @@ public class MacroConsole extends DockableFrame
         catch (IOException e1)
         {
             e1.printStackTrace();
+            JOptionPane.showMessageDialog(SimpleEdit.getMainFrame(), e1.getMessage(),
+                    SimpleEdit.getBundle(MacroConsole.class).getString("macro.console.save.failure"), JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -120,12 +120,11 @@ public class SearchAndReplacePanel extends JPanel
 	}
 	
 	/**
-	 * Builds the Pattern flags from the checkboxes; the result always includes MULTILINE. An
-	 * unticked case box adds CASE_INSENSITIVE.
+	 * Builds the Pattern flags from the checkboxes. An unticked case box adds CASE_INSENSITIVE.
 	 */
 	protected int getFlags()
 	{
-		int flags = Pattern.MULTILINE;
+		int flags = 0;
 		
 		// case sensitiv
 		if (!caseSensitiv.isSelected())

@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.jedit.syntax.InputHandler;
 import org.jedit.syntax.JSyntaxArea;
 import org.talvofen.SimpleEdit;
@@ -61,6 +62,8 @@ public class AutoCompletionSupport implements ActionListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(r);
         }
 
         return keywords;
@@ -89,6 +92,8 @@ public class AutoCompletionSupport implements ActionListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(r);
         }
 
         return specialKeywords;

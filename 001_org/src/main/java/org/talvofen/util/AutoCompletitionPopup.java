@@ -114,9 +114,9 @@ public class AutoCompletitionPopup extends JPanel {
         list.getActionMap().put("completition-removed", new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 String filter = model.getFilter();
-                // Removing the only filter character closes the popup, clears the word and hands
-                // focus back to the text area.
-                if (filter.length() == 1) {
+                // Removing the only filter character, or a backspace with no filter, closes the
+                // popup, clears the word and hands focus back to the text area.
+                if (filter.length() <= 1) {
                     popup.hide();
                     popup = null;
                     textarea.selectWord();
@@ -188,8 +188,9 @@ public class AutoCompletitionPopup extends JPanel {
     }
 
     public void applyValue() {
-        // Requires a selected item in the list.
-        applyValue(((AutoCompletionItem) list.getSelectedValue()).getCode());
+        // With no item selected, as when nothing matches, the word at the caret stays as it is.
+        Object value = list.getSelectedValue();
+        applyValue(value == null ? textarea.getCurrentWord() : ((AutoCompletionItem) value).getCode());
     }
 
     /**

@@ -2,17 +2,26 @@ package org.talvofen.editor;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.awt.Point;
 import java.awt.Window;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetDragEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.apache.commons.io.FileUtils;
+import org.jedit.syntax.JSyntaxArea;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.talvofen.Registry;
@@ -72,5 +81,45 @@ class EditorJobsTest {
 		} finally {
 			choose(item, "UTF-8");
 		}
+	}
+
+	private static JDialog showing(String title) {
+		for (Window window : Window.getWindows())
+			if (window instanceof JDialog && window.isShowing() && title.equals(((JDialog) window).getTitle()))
+				return (JDialog) window;
+		return null;
+	}
+
+	@Test
+	void closingAnUntitledEditorKeepsItWhenSaveIsAnsweredAndTheSaveDialogCancelled() throws Exception {
+		Started.program();
+		EditorPanel panel = SimpleEdit.getEditorPanel();
+		SwingUtilities.invokeAndWait(() -> panel.newFile());
+		CodeEditor editor = (CodeEditor) panel.getCurrentEditor();
+		SwingUtilities.invokeAndWait(() -> editor.getSyntaxArea().setText("unsaved"));
+		SwingUtilities.invokeLater(() -> panel.close(editor));
+		String confirm = UIManager.getString("OptionPane.titleText"), save = SimpleEdit.getString("vfsbrowser.savefile.title");
+		PHPEditors.waitFor(() -> showing(confirm) != null);
+		SwingUtilities.invokeAndWait(() -> PHPEditors.find(showing(confirm), JButton.class, b -> UIManager.getString("OptionPane.yesButtonText").equals(b.getText())).doClick());
+		PHPEditors.waitFor(() -> showing(save) != null);
+		SwingUtilities.invokeAndWait(() -> showing(save).dispose());
+		PHPEditors.waitFor(() -> showing(save) == null);
+		assertSame(editor, panel.getCurrentEditor());
+		assertEquals("unsaved", editor.getSyntaxArea().getText());
+		PHPEditors.close(editor);
+	}
+
+	@Test
+	void textDraggedOverTheEditorMovesTheCaretUnderThePointer(@TempDir File dir) throws Exception {
+		CodeEditor editor = PHPEditors.open(new File(dir, "a.txt"), "first\nsecond\nthird");
+		JSyntaxArea area = editor.getSyntaxArea();
+		EditorPanel panel = SimpleEdit.getEditorPanel();
+		SwingUtilities.invokeAndWait(() -> {
+			Point p = SwingUtilities.convertPoint(area.getPainter(), area.offsetToX(0, 3) + 1, area.getPainter().getFontMetrics().getHeight() / 2, panel);
+			DropTarget target = panel.getDropTarget();
+			target.dragOver(new DropTargetDragEvent(target.getDropTargetContext(), p, DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY));
+			assertEquals(3, area.getCaretPosition());
+		});
+		PHPEditors.close(editor);
 	}
 }

@@ -1,6 +1,7 @@
 package org.talvofen.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Point;
 import java.awt.Window;
@@ -17,12 +18,12 @@ import org.talvofen.editor.CodeEditor;
 import org.talvofen.php.PHPEditors;
 
 class AutoCompletionSupportTest {
-	@Test
-	void controlSpaceOpensTheChoicesAtTheCaretAndOneTakesThePlaceOfTheWord(@TempDir File dir) throws Exception {
-		CodeEditor editor = PHPEditors.open(new File(dir, "a.php"), "<?php\n$a = str_re\n?>");
-		JSyntaxArea area = editor.getSyntaxArea();
+	/**
+	 * Presses Control Space with the caret at the offset and waits for the choices to show.
+	 */
+	private static AutoCompletitionPopup controlSpace(JSyntaxArea area, int caret) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			area.setCaretPosition(17);
+			area.setCaretPosition(caret);
 			area.processKeyEvent(new KeyEvent(area, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_SPACE, KeyEvent.CHAR_UNDEFINED));
 		});
 		AutoCompletitionPopup[] popup = new AutoCompletitionPopup[1];
@@ -32,6 +33,14 @@ class AutoCompletionSupportTest {
 					popup[0] = PHPEditors.find(window, AutoCompletitionPopup.class, p -> p.isShowing());
 			return popup[0] != null;
 		});
+		return popup[0];
+	}
+
+	@Test
+	void controlSpaceOpensTheChoicesAtTheCaretAndOneTakesThePlaceOfTheWord(@TempDir File dir) throws Exception {
+		CodeEditor editor = PHPEditors.open(new File(dir, "a.php"), "<?php\n$a = str_re\n?>");
+		JSyntaxArea area = editor.getSyntaxArea();
+		AutoCompletitionPopup[] popup = { controlSpace(area, 17) };
 		SwingUtilities.invokeAndWait(() -> {
 			Point expected = area.getLocationOnScreen();
 			expected.translate(area.offsetToX(1, 11), area.lineToY(1) + 20);
@@ -40,6 +49,26 @@ class AutoCompletionSupportTest {
 			popup[0].applyValue("str_replace");
 		});
 		assertEquals("<?php\n$a = str_replace\n?>", area.getText());
+		PHPEditors.close(editor);
+	}
+
+	@Test
+	void backspaceWithNoWordAndEnterWithNoMatchCloseTheChoicesAndKeepTheText(@TempDir File dir) throws Exception {
+		CodeEditor editor = PHPEditors.open(new File(dir, "a.php"), "<?php\n$a = \n?>");
+		JSyntaxArea area = editor.getSyntaxArea();
+		AutoCompletitionPopup popup = controlSpace(area, 11);
+		SwingUtilities.invokeAndWait(() -> {
+			popup.getList().getActionMap().get("completition-removed").actionPerformed(null);
+			assertFalse(popup.isShowing());
+			area.setText("<?php\n$a = qqx\n?>");
+		});
+		AutoCompletitionPopup none = controlSpace(area, 14);
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals(0, none.getList().getModel().getSize());
+			none.getList().getActionMap().get("completition-selected").actionPerformed(null);
+			assertFalse(none.isShowing());
+		});
+		assertEquals("<?php\n$a = qqx\n?>", area.getText());
 		PHPEditors.close(editor);
 	}
 }
