@@ -69,7 +69,7 @@ public class FavoriteTree extends JTree {
         return getFavoriteModel().getRootFolder();
     }
 
-    public void save(VFSFile file){
+    public void save(VFSFile file) throws Exception {
         getFavoriteModel().save(file);
     }
 

@@ -26,12 +26,13 @@ public class FavoriteTreeModel extends AbstractTreeModel {
         new FavoritesXmlReader(getRootFolder()).parse(source);
     }
 
-    public void save(VFSFile file){
+    public void save(VFSFile file) throws Exception {
         try {
             new FavoritesXmlWriter(getRootFolder()).write(file);
         } catch (Exception e) {
-            // Write failures are printed and not passed on to the caller.
+            // Write failures are printed and passed on to the caller.
             e.printStackTrace();
+            throw e;
         }
     }
 

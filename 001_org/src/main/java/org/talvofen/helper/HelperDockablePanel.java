@@ -91,11 +91,13 @@ public class HelperDockablePanel extends DockableFrame implements ActionListener
         item = helpers.getHelper(item);
         if (item == null) {
           Toolkit.getDefaultToolkit().beep();
+          reader.close();
           return;
         }
       }
       context.put("helper", item);
       Velocity.evaluate(context, writer, "Helper", reader);
+      reader.close();
       // The content type is set before the text so that the output is parsed as HTML.
       editor.setContentType("text/html");
       editor.setText(writer.toString());

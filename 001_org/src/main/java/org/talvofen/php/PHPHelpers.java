@@ -62,6 +62,7 @@ public class PHPHelpers extends DefaultHandler implements Helpers
         catch (Exception e)
         {
             e.printStackTrace();
+            return null;
         }
 
         cache.put(tagName, helper);

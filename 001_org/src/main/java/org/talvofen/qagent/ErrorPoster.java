@@ -4,14 +4,17 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 public class ErrorPoster {
 
 	private static URL url;
 
 	/**
-	 * Title, message, level and Java version go out as request headers of a POST with no body. The
-	 * connection is opened and then closed straight away.
+	 * Title, message, level and Java version go out as request headers of a POST with no body;
+	 * title and message URL-encoded in UTF-8, as a header holds no line break. The request is sent
+	 * by reading the response, and an error status throws an IOException.
 	 */
 	public static void post(Error error) throws IOException {
 		// The URL is built on the first call and kept for later calls. If it is malformed, the
@@ -25,11 +28,11 @@ public class ErrorPoster {
 			}
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		con.setRequestMethod("POST");
-		con.addRequestProperty("title", error.getTitle());
-		con.addRequestProperty("message", error.getMessage());
+		con.addRequestProperty("title", URLEncoder.encode(error.getTitle(), StandardCharsets.UTF_8));
+		con.addRequestProperty("message", URLEncoder.encode(error.getMessage(), StandardCharsets.UTF_8));
 		con.addRequestProperty("level", error.getLevel().toString());
 		con.addRequestProperty("java-version", System.getProperty("java.version"));
-		con.connect();
+		con.getInputStream().close();
 		con.disconnect();
 	}
 

@@ -72,9 +72,9 @@ public class QualityAgentStatusBarItem extends ButtonStatusBarItem implements Er
     }
 
     /**
-     * Only a confirmed dialog sends the edited error and removes the original from the list.
-     * Worker.post runs the upload off the event thread while events keep flowing, and it returns
-     * once the upload ends.
+     * Only a confirmed dialog sends the edited error, and only a sent one removes the original from
+     * the list. Worker.post runs the upload off the event thread while events keep flowing, and it
+     * returns once the upload ends.
      */
     public static void reportError(final Error oldError) {
         ErrorModificationDialog dialog = new ErrorModificationDialog(oldError);
@@ -92,12 +92,11 @@ public class QualityAgentStatusBarItem extends ButtonStatusBarItem implements Er
                         return null;
                     }
                 });
+                ErrorList.remove(oldError);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
             SimpleEdit.setIndeterminate(false);
-
-            ErrorList.remove(oldError);
         }
     }
 

@@ -2,6 +2,7 @@ package org.talvofen.favorites;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -23,6 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.talvofen.vfs.FileSystem;
 import org.talvofen.vfs.VFSDirectory;
 import org.talvofen.vfs.VFSFile;
+import org.talvofen.vfs.file.LocalFile;
 import org.talvofen.vfs.file.LocalFileSystem;
 
 class FavoritesTest {
@@ -43,6 +45,7 @@ class FavoritesTest {
 
         VFSFile xml = dir.createFile("favorites.xml");
         tree.save(xml);
+        assertThrows(Exception.class, () -> tree.save(new LocalFile(tmp.resolve("gone/favorites.xml").toFile())));
         FavoriteFolder read = new FavoriteTree(xml).getRootFolder();
 
         assertEquals(2, read.size());

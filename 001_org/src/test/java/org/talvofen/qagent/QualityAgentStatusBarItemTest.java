@@ -1,8 +1,21 @@
 package org.talvofen.qagent;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.talvofen.php.PHPEditors.runAnswering;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
+import org.talvofen.Started;
 
 class QualityAgentStatusBarItemTest {
     @Test
@@ -22,5 +35,38 @@ class QualityAgentStatusBarItemTest {
         while (ErrorList.size() > 0)
             ErrorList.remove(ErrorList.get(0));
         assertSame(QualityAgentStatusBarItem.getIcon(Level.REQUEST), item.getIcon());
+    }
+
+    @Test
+    void reportedErrorReachesTheServerAndOneNotSentStaysListed() throws Exception {
+        Started.program();
+        while (ErrorList.size() > 0)
+            ErrorList.remove(ErrorList.get(0));
+        List<String> received = new Vector<String>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            received.add(exchange.getRequestMethod() + " " + URLDecoder.decode(exchange.getRequestHeaders().getFirst("message"), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        Field url = ErrorPoster.class.getDeclaredField("url");
+        url.setAccessible(true);
+        url.set(null, new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/qagent"));
+        Error sent = new DefaultError("s", "first line\nsecond line", Level.ERROR);
+        Error unsent = new DefaultError("u", "", Level.WARNING);
+        ErrorList.add(sent);
+        ErrorList.add(unsent);
+        try {
+            runAnswering(e -> QualityAgentStatusBarItem.reportError(sent), dialog -> {});
+            server.stop(0);
+            runAnswering(e -> QualityAgentStatusBarItem.reportError(unsent), dialog -> {});
+        } finally {
+            server.stop(0);
+            url.set(null, null);
+        }
+        assertEquals(List.of("POST first line\nsecond line"), received);
+        assertEquals(1, ErrorList.size());
+        assertSame(unsent, ErrorList.get(0));
     }
 }

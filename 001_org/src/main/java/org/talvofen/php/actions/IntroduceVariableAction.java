@@ -1,5 +1,7 @@
 package org.talvofen.php.actions;
 
+import java.awt.Toolkit;
+
 import org.jedit.syntax.JSyntaxArea;
 import org.talvofen.Utils;
 import org.talvofen.action.editor.AbstractTextEditorAction;
@@ -18,7 +20,12 @@ public class IntroduceVariableAction extends AbstractTextEditorAction {
     @Override
     public void performAction( JSyntaxArea area ) {
         // The trimmed selection becomes the right-hand side of the new assignment.
-        String selection = area.getSelectedText().trim();
+        String selection = area.getSelectedText();
+        if ( selection == null ) {
+            Toolkit.getDefaultToolkit().beep();
+            return;
+        }
+        selection = selection.trim();
         String varname = "";
         // For "new FooBar()" the first class letter is lowercased and the rest is copied up to
         // '(', or to the end for "new FooBar", giving "fooBar".
@@ -33,10 +40,10 @@ public class IntroduceVariableAction extends AbstractTextEditorAction {
         } else {
             int braceIdx = selection.indexOf( '(' );
             if ( braceIdx != -1 ) {
-                // For "$obj->getName()" only the text between '>' and '(' ("getName") is used to
-                // suggest a name.
+                // For "$obj->getName()" only the text between the last '>' before '(' and the
+                // '(' ("getName") is used to suggest a name.
                 if ( selection.charAt( 0 ) == '$' ) {
-                    int funcStartIdx = selection.indexOf( '>' );
+                    int funcStartIdx = selection.lastIndexOf( '>', braceIdx );
                     varname = PHPSupport.getVariableNameFromFunction( selection.substring( funcStartIdx + 1, braceIdx ) );
                 } else {
                     varname = PHPSupport.getVariableNameFromFunction( selection.substring( 0, braceIdx ) );

@@ -100,6 +100,19 @@ class PHPActionsTest {
 	}
 
 	@Test
+	void introduceVariableTakesAnyExpressionAndBeepsWithNothingSelected() throws Exception {
+		JSyntaxArea area = openSelecting("<?php\nreturn $price * (1 + $tax->rate);\n", "$price * (1 + $tax->rate)");
+		IntroduceVariableAction action = (IntroduceVariableAction) actions().get(IntroduceVariableAction.class);
+
+		runAnswering(action, dialog -> find(dialog, JTextField.class, f -> true).setText("gross"));
+		String text = "<?php\n$gross = $price * (1 + $tax->rate);\nreturn $gross;\n";
+		assertEquals(text, area.getText());
+		SwingUtilities.invokeAndWait(() -> action.actionPerformed(null));
+		assertEquals(text, area.getText());
+		closeCurrent();
+	}
+
+	@Test
 	void introduceConstantFieldMakesTheValueAConstantOfTheClass() throws Exception {
 		JSyntaxArea area = openSelecting("<?php\nclass Shop {\n\tfunction price($n) {\n\t\treturn $n * 10;\n\t}\n}\n", "10");
 		String[] suggested = new String[1];
