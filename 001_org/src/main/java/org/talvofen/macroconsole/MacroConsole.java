@@ -73,11 +73,13 @@ public class MacroConsole extends DockableFrame
 
     /**
      * The entered name becomes the document name, and saveCurrentMacro uses it as the macro file
-     * name.
+     * name. A cancelled dialog adds no console.
      */
     public void addConsole()
     {
         String name = JOptionPane.showInputDialog(SimpleEdit.getMainFrame(), SimpleEdit.getString("macro.console.open.dialog.name"));
+        if (name == null)
+            return;
         documents.openDocument(new DocumentComponent(createSyntaxArea(), name));
     }
 

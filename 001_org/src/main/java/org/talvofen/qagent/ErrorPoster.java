@@ -4,8 +4,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 public class ErrorPoster {
 
@@ -13,8 +11,8 @@ public class ErrorPoster {
 
 	/**
 	 * Title, message, level and Java version go out as request headers of a POST with no body;
-	 * title and message URL-encoded in UTF-8, as a header holds no line break. The request is sent
-	 * by reading the response, and an error status throws an IOException.
+	 * line breaks in title and message become spaces, as a header holds none. The request is sent by
+	 * reading the response, and an error status throws an IOException.
 	 */
 	public static void post(Error error) throws IOException {
 		// The URL is built on the first call and kept for later calls. If it is malformed, the
@@ -28,8 +26,8 @@ public class ErrorPoster {
 			}
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		con.setRequestMethod("POST");
-		con.addRequestProperty("title", URLEncoder.encode(error.getTitle(), StandardCharsets.UTF_8));
-		con.addRequestProperty("message", URLEncoder.encode(error.getMessage(), StandardCharsets.UTF_8));
+		con.addRequestProperty("title", error.getTitle().replaceAll("[\r\n]+", " "));
+		con.addRequestProperty("message", error.getMessage().replaceAll("[\r\n]+", " "));
 		con.addRequestProperty("level", error.getLevel().toString());
 		con.addRequestProperty("java-version", System.getProperty("java.version"));
 		con.getInputStream().close();

@@ -87,17 +87,18 @@ class MacroConsoleTest {
 	}
 
 	@Test
-	void consoleWithTheNameCancelledClosesAndLaterConsolesOpen() throws Exception {
+	void consoleWithTheNameCancelledIsNotAddedAndLaterConsolesOpenAndClose() throws Exception {
 		Started.program();
+		addConsole("first");
+		JideTabbedPane tabs = find(WindowManager.get(MacroConsole.class), JideTabbedPane.class, t -> true);
+		int count = tabs.getTabCount();
 		addConsole(null);
 		addConsole("later");
 		SwingUtilities.invokeAndWait(() -> {
-			JideTabbedPane tabs = find(WindowManager.get(MacroConsole.class), JideTabbedPane.class, t -> true);
-			int count = tabs.getTabCount();
-			assertEquals("later", tabs.getTitleAt(count - 1));
-			tabs.getCloseAction().actionPerformed(new ActionEvent(tabs.getComponentAt(count - 2), ActionEvent.ACTION_PERFORMED, null));
-			assertEquals(count - 1, tabs.getTabCount());
-			assertEquals("later", tabs.getTitleAt(count - 2));
+			assertEquals(count + 1, tabs.getTabCount());
+			assertEquals("later", tabs.getTitleAt(count));
+			tabs.getCloseAction().actionPerformed(new ActionEvent(tabs.getComponentAt(count), ActionEvent.ACTION_PERFORMED, null));
+			assertEquals(count, tabs.getTabCount());
 		});
 	}
 

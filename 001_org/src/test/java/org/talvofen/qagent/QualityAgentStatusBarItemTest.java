@@ -9,8 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Vector;
 
@@ -45,7 +43,7 @@ class QualityAgentStatusBarItemTest {
         List<String> received = new Vector<String>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            received.add(exchange.getRequestMethod() + " " + URLDecoder.decode(exchange.getRequestHeaders().getFirst("message"), StandardCharsets.UTF_8));
+            received.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("message"));
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
@@ -65,7 +63,7 @@ class QualityAgentStatusBarItemTest {
             server.stop(0);
             url.set(null, null);
         }
-        assertEquals(List.of("POST first line\nsecond line"), received);
+        assertEquals(List.of("POST first line second line"), received);
         assertEquals(1, ErrorList.size());
         assertSame(unsent, ErrorList.get(0));
     }

@@ -60,6 +60,7 @@ class AutoCompletionSupportTest {
 		SwingUtilities.invokeAndWait(() -> {
 			popup.getList().getActionMap().get("completition-removed").actionPerformed(null);
 			assertFalse(popup.isShowing());
+			assertEquals("<?php\n$a = \n?>", area.getText());
 			area.setText("<?php\n$a = qqx\n?>");
 		});
 		AutoCompletitionPopup none = controlSpace(area, 14);
