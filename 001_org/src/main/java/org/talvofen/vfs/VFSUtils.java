@@ -171,11 +171,14 @@ public class VFSUtils {
 	    // The stream is kept so it can be closed after the transform.
 	    Result result = new StreamResult(out = file.getOuputStream());
 	    Transformer xformer = TransformerFactory.newInstance().newTransformer();
-	    xformer.transform(source, result);
-	    out.close ();
-	    // Only after the stream is closed, for file systems that must finish a transfer; a no-op
-	    // in AbstractFileSystem.
-	    file.getFileSystem ().completePendingCommand ();
+	    try {
+	        xformer.transform(source, result);
+	    } finally {
+	        out.close ();
+	        // Only after the stream is closed, for file systems that must finish a transfer; a no-op
+	        // in AbstractFileSystem.
+	        file.getFileSystem ().completePendingCommand ();
+	    }
 	}
 	
 	public static void save (File file, Document doc) throws TransformerException {
@@ -223,12 +226,15 @@ public class VFSUtils {
 				InputStream in = ((VFSFile)entry).getInputStream();
 				byte[] buf = new byte[1024];  
 				int len;  
-				while ((len = in.read (buf)) > 0) {
-					os.write (buf, 0, len);  
+				try {
+					while ((len = in.read (buf)) > 0) {
+						os.write (buf, 0, len);  
+					}
+				} finally {
+					in.close();
+					// Done after each file's input is closed, before the next entry opens a stream.
+					entry.getFileSystem ().completePendingCommand ();
 				}
-				in.close();
-				// Done after each file's input is closed, before the next entry opens a stream.
-				entry.getFileSystem ().completePendingCommand ();
 			} else {
 				// Non-files are treated as directories; the prefix grows per level, e.g.
 				// "docs/img/".

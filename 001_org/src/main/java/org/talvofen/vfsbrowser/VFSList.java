@@ -152,7 +152,9 @@ public class VFSList extends JList implements VFSUserInterface, ListSelectionLis
    }
 
    public void browseSelectedFile() {
-      browse(getSelectedFile());
+      // With nothing selected there is nothing to browse or open.
+      if (getSelectedFile() != null)
+         browse(getSelectedFile());
    }
 
    /**

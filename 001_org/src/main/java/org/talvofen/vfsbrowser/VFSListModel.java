@@ -246,11 +246,12 @@ public class VFSListModel extends AbstractListModel implements VFSListener {
 				// sort the list
 				Arrays.sort(returnedFiles, fileComparator);
 		
-				// The cache is assigned only after sorting succeeds. If anything throws, children
-				// stays null and the next call tries again.
+				// The cache is assigned only after sorting succeeds. If anything throws, the list
+				// is empty until the next refresh tries again.
 				children = returnedFiles;
 			} catch (Exception e) {
 				e.printStackTrace();
+				children = new VFSEntry[0];
 			}
  		}
 		return children;

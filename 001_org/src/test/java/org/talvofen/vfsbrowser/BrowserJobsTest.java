@@ -30,7 +30,10 @@ import org.talvofen.qagent.ErrorList;
 import org.talvofen.qagent.Level;
 import org.talvofen.qagent.QualityAgentStatusBarItem;
 import org.talvofen.vfs.VFSDirectory;
+import org.talvofen.vfs.VFSEntry;
+import org.talvofen.vfs.file.LocalDirectory;
 import org.talvofen.vfs.file.LocalFileSystem;
+import org.talvofen.vfsbrowser.actions.BrowseSelectedAction;
 import org.talvofen.vfsbrowser.actions.CreateDirectoryAction;
 import org.talvofen.vfsbrowser.actions.CreateFileAction;
 import org.talvofen.vfsbrowser.actions.CreateZipAction;
@@ -113,12 +116,20 @@ public class BrowserJobsTest {
     void folderThatIsGoneListsAsEmpty() {
         VFSDirectory gone = LocalFileSystem.getInstance().getEntry(tmp.resolve("n1/n2/n3").toString()).getParent();
         assertEquals(0, new VFSList(LocalFileSystem.getInstance(), gone).getModel().getSize());
+        VFSDirectory failing = new LocalDirectory(tmp.toFile()) {
+            public VFSEntry[] getChildren() {
+                throw new IllegalStateException("listing failed");
+            }
+        };
+        assertEquals(0, new VFSList(LocalFileSystem.getInstance(), failing).getModel().getSize());
     }
 
     @Test
     void newFolderNewFileAndRenameChangeTheDiskAndTheList() throws Exception {
         Started.program();
         VFSList list = new VFSList(LocalFileSystem.getInstance(), dir(tmp));
+        // Enter in an empty folder opens nothing
+        answering(BrowseSelectedAction.class, list);
         answering(CreateDirectoryAction.class, list, new String[] {"sub"});
         answering(CreateFileAction.class, list, new String[] {"a.txt"});
         assertTrue(Files.isDirectory(tmp.resolve("sub")));

@@ -20,6 +20,7 @@ import org.talvofen.vfsbrowser.actions.CopyAction;
 import org.talvofen.vfsbrowser.actions.CutAction;
 import org.talvofen.vfsbrowser.actions.DeleteFileAction;
 import org.talvofen.vfsbrowser.actions.PasteAction;
+import org.talvofen.vfsbrowser.actions.RenameAction;
 import org.talvofen.vfsbrowser.actions.ReverseOrderAction;
 import org.talvofen.vfsbrowser.actions.ToggleDirectoriesFirstAction;
 import org.talvofen.vfsbrowser.actions.ToggleShowHiddenAction;
@@ -75,6 +76,9 @@ class VFSListTest {
     @Test
     void listFollowsEntriesCreatedAndDeleted() throws Exception {
         VFSList list = list(tmp);
+        // with nothing selected, delete and rename do nothing
+        invoke(DeleteFileAction.class, list);
+        invoke(RenameAction.class, list);
         list.getCurrentDirectory().createFile("new.txt");
         assertEquals(List.of("new.txt"), names(list));
 

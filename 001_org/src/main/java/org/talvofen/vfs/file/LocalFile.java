@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 import org.apache.commons.io.FileUtils;
 import org.talvofen.vfs.VFSFile;
@@ -28,14 +29,14 @@ public class LocalFile extends LocalEntry implements VFSFile {
 	}
 
 	/**
-	 * Write failures are printed and swallowed, so the caller cannot tell whether the content was
+	 * Write failures are thrown as an UncheckedIOException, so the caller knows the content was not
 	 * stored.
 	 */
 	public void setContent(final String content, final String encoding) {
 		try {
 			FileUtils.writeStringToFile(getFile(), content, encoding);
-		} catch (Exception e) {
-			e.printStackTrace();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package org.talvofen.vfs.ftp;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -92,9 +93,13 @@ public class FTPFileSystem extends AbstractFileSystem {
 	public void reconnect() throws IOException {
 		if (!client.isConnected()) {
 			client.connect(host, port);
+			// A refused connection or login is disconnected, so the next call connects and logs in
+			// again.
 			if (!FTPReply.isPositiveCompletion(client.getReplyCode())) {
+				client.disconnect();
 				throw new IOException("Could not establish connection");
 			} else if (!client.login(user, password)) {
+				client.disconnect();
 				throw new IOException("Login failed");
 			} else {
 				// Binary type keeps file bytes unaltered by line-ending conversion.
@@ -124,8 +129,11 @@ public class FTPFileSystem extends AbstractFileSystem {
 		// After logout and disconnect, this instance is dropped from the provider cache, so a
 		// later lookup with the same credentials opens a new connection.
 		try {
-			client.logout();
-			client.disconnect();
+			try {
+				client.logout();
+			} finally {
+				client.disconnect();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -153,8 +161,11 @@ public class FTPFileSystem extends AbstractFileSystem {
 	public VFSFile createFile(String name) {
 		try {
 			// Opening a store stream and closing it at once leaves a zero-length file; the
-			// transfer's reply is read before the next command.
-			getClient().storeFileStream(name).close();
+			// transfer's reply is read before the next command. A refused upload opens no stream.
+			OutputStream out = getClient().storeFileStream(name);
+			if (out == null)
+				throw new IOException(client.getReplyString());
+			out.close();
 			client.completePendingCommand();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -164,14 +175,22 @@ public class FTPFileSystem extends AbstractFileSystem {
 		return file;
 	}
 
+	/**
+	 * Only a directory the server made is announced. A refused name that is not a directory comes
+	 * back as a name-only FtpDirectory whose exists() is false.
+	 */
 	public VFSDirectory createDirectory(String name) {
+		boolean made = false;
 		try {
-			getClient().makeDirectory(name);
+			made = getClient().makeDirectory(name);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		VFSDirectory dir = (VFSDirectory) getEntry(name);
-		fireEntryCreated(dir);
+		VFSEntry entry = getEntry(name);
+		VFSDirectory dir = entry instanceof VFSDirectory ? (VFSDirectory) entry
+				: new FtpDirectory(entry.getName(), entry.getPath(), this);
+		if (made)
+			fireEntryCreated(dir);
 		return dir;
 	}
 

@@ -69,8 +69,8 @@ public class FtpDirectory extends FtpEntry implements VFSDirectory {
 		for (VFSEntry child : getChildren())
 			child.delete();
 		try {
-			fileSystem.getClient().removeDirectory(getFullPath());
-			((FTPFileSystem)getFileSystem()).fireEntryDeleted(this);
+			if (fileSystem.getClient().removeDirectory(getFullPath()))
+				((FTPFileSystem)getFileSystem()).fireEntryDeleted(this);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

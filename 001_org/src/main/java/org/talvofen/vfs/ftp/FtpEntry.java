@@ -1,6 +1,7 @@
 package org.talvofen.vfs.ftp;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URI;
 
 import org.apache.commons.net.ftp.FTPFile;
@@ -76,17 +77,19 @@ public class FtpEntry implements VFSEntry {
 	}
 
 	/**
-	 * Targets that are not FtpEntry are ignored silently. The deleted event fires before the
-	 * rename and the created event after it, both carrying this entry with its old name.
+	 * Targets that are not FtpEntry are ignored silently. Once the server has renamed the entry,
+	 * the deleted event fires and then the created event, both carrying this entry with its old
+	 * name; a refused rename fires neither.
 	 */
 	public void renameTo(VFSEntry entry) {
 		if (!(entry instanceof FtpEntry))
 			return;
 		try {
-			((FTPFileSystem)getFileSystem()).fireEntryDeleted(this);
-			fileSystem.getClient().rename(getFullPath(),
-					((FtpEntry) entry).getFullPath());
-			((FTPFileSystem)getFileSystem()).fireEntryCreated(this);
+			if (fileSystem.getClient().rename(getFullPath(),
+					((FtpEntry) entry).getFullPath())) {
+				((FTPFileSystem)getFileSystem()).fireEntryDeleted(this);
+				((FTPFileSystem)getFileSystem()).fireEntryCreated(this);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -121,7 +124,11 @@ public class FtpEntry implements VFSEntry {
 	public void create() {
 		try {
 			// Closing an empty store stream creates a zero-length file before listeners are told.
-			fileSystem.getClient().storeFileStream(getFullPath()).close();
+			// A refused upload opens no stream.
+			OutputStream out = fileSystem.getClient().storeFileStream(getFullPath());
+			if (out == null)
+				throw new IOException(fileSystem.getClient().getReplyString());
+			out.close();
 			fileSystem.completePendingCommand();
 			((FTPFileSystem)getFileSystem()).fireEntryCreated(this);
 		} catch (IOException e) {
@@ -131,8 +138,8 @@ public class FtpEntry implements VFSEntry {
 
 	public void delete() {
 		try {
-			fileSystem.getClient().deleteFile(getFullPath());
-			((FTPFileSystem)getFileSystem()).fireEntryDeleted(this);
+			if (fileSystem.getClient().deleteFile(getFullPath()))
+				((FTPFileSystem)getFileSystem()).fireEntryDeleted(this);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -6,6 +6,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 
 import org.apache.commons.io.IOUtils;
@@ -58,7 +59,7 @@ public class FtpFile extends FtpEntry implements VFSFile {
 
 	/**
 	 * completePendingCommand follows only an opened stream, keeping the command connection in step
-	 * after the upload.
+	 * after the upload. A failed upload is thrown as an UncheckedIOException.
 	 */
 	public void setContent(String content, final String encoding) {
 		OutputStream os = null;
@@ -68,7 +69,7 @@ public class FtpFile extends FtpEntry implements VFSFile {
 			out.write(content);
 			out.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		} finally {
 			if (os != null) {
 				try {

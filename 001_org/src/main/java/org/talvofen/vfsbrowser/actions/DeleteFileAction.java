@@ -13,7 +13,8 @@ public class DeleteFileAction extends AbstractVFSAction {
 	
 	public void actionPerformed(ActionEvent e) {
 		VFSUserInterface userInterface = getUserInterface(e);
-		// Deletes only the single selected entry, with no confirmation.
-		userInterface.getSelectedFile().delete();
+		// Deletes only the single selected entry, with no confirmation; with none it does nothing.
+		if (userInterface.getSelectedFile() != null)
+			userInterface.getSelectedFile().delete();
 	}
 }

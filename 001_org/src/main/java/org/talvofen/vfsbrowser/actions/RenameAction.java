@@ -18,6 +18,8 @@ public class RenameAction extends AbstractVFSAction {
 	public void actionPerformed(ActionEvent e) {
 		VFSUserInterface userInterface = getUserInterface(e);
 		VFSEntry entry = userInterface.getSelectedFile();
+		if (entry == null)
+			return;
 		// The prompt starts with the full path. The entered text goes to renameTo unchanged, and
 		// cancel skips.
 		String name = JOptionPane.showInputDialog(SimpleEdit.getString("vfsbrowser.rename"), VFSUtils

@@ -12,6 +12,7 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
+import org.talvofen.qagent.ErrorList;
 import org.talvofen.util.TransferNotifier;
 import org.talvofen.vfs.VFSDirectory;
 import org.talvofen.vfs.VFSEntry;
@@ -103,9 +104,10 @@ public class VFSListTransferHandler extends TransferHandler {
 			acceptOrReject(t, true);
 			return true;
 		} catch (Exception e) {
+			ErrorList.add(e);
 		}
-		// Reached when any exception stops the import; the source is told the transfer was
-		// rejected.
+		// Reached when any exception stops the import; it is listed in the quality agent and the
+		// source is told the transfer was rejected.
 		acceptOrReject(t, false);
 		return false;
 	}

@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -35,6 +38,7 @@ import org.talvofen.vfs.FileSystem;
 import org.talvofen.vfs.VFSDirectory;
 import org.talvofen.vfs.VFSEntry;
 import org.talvofen.vfs.VFSFile;
+import org.talvofen.vfs.VFSListener;
 import org.talvofen.vfs.VFSUtils;
 import org.talvofen.vfs.file.LocalFileSystem;
 import org.talvofen.vfsbrowser.BrowserJobsTest;
@@ -70,6 +74,11 @@ class FTPFileSystemTest {
         user.setHomeDirectory(home.toString());
         user.setAuthorities(List.of(new WritePermission()));
         users.save(user);
+        BaseUser reader = new BaseUser();
+        reader.setName("reader");
+        reader.setPassword("secret");
+        reader.setHomeDirectory(home.toString());
+        users.save(reader);
         factory.setUserManager(users);
         server = factory.createServer();
         server.start();
@@ -139,6 +148,38 @@ class FTPFileSystemTest {
             docs.createFile("c.txt");
             docs.delete();
             assertEquals(Set.of("made.txt"), names(fs.getRoot().getChildren()));
+        } finally {
+            fs.close();
+        }
+    }
+
+    @Test
+    void whatTheServerRefusesIsNeitherAnnouncedNorTakenForDone() throws Exception {
+        Files.createDirectories(home.resolve("docs"));
+        Files.writeString(home.resolve("docs/a.txt"), "hello");
+        FTPFileSystem fs = new FTPFileSystem("127.0.0.1", data.getPort(), "reader", "secret");
+        List<VFSEntry> heard = new ArrayList<VFSEntry>();
+        fs.addVFSListener(new VFSListener() {
+            public void entryCreated(VFSEntry entry) {
+                heard.add(entry);
+            }
+
+            public void entryDeleted(VFSEntry entry) {
+                heard.add(entry);
+            }
+        });
+        try {
+            VFSDirectory docs = (VFSDirectory) fs.getEntry("/docs");
+            VFSFile a = (VFSFile) docs.getChild("a.txt");
+            assertFalse(docs.createDirectory("sub").exists());
+            docs.getChild("c.txt").create();
+            a.renameTo(docs.getChild("b.txt"));
+            a.delete();
+            docs.delete();
+            assertEquals(List.of(), heard);
+            assertFalse(docs.createFile("b.txt").exists());
+            assertThrows(UncheckedIOException.class, () -> a.setContent("lost", "UTF-8"));
+            assertEquals("hello", a.getContent("UTF-8"));
         } finally {
             fs.close();
         }
