@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.util.Collection;
 import java.util.HashMap;
@@ -89,12 +90,16 @@ public class Registry implements Map {
     }
 
     // The whole map is serialized to a string first, so nothing is written if serialization
-    // throws.
+    // throws. A failed write is thrown as its IOException.
     public void save() throws IOException {
         Writer out = new StringWriter();
         getXStream().toXML(delegate, out);
         out.close();
-        configFile.setContent(out.toString(), SimpleEdit.DEFAULT_ENCODING);
+        try {
+            configFile.setContent(out.toString(), SimpleEdit.DEFAULT_ENCODING);
+        } catch(UncheckedIOException e) {
+            throw e.getCause();
+        }
     }
 
     // Does not save. Later use of this instance throws NullPointerException, and the next

@@ -9,6 +9,7 @@ import foxtrot.Worker;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.io.UncheckedIOException;
 
 import javax.swing.JComponent;
 
@@ -136,14 +137,20 @@ public class CodeEditor extends AbstractEditor {
         SimpleEdit.setProgressStatus("editor.vfs.saving", file.getName());
         SimpleEdit.setIndeterminate(true);
         // Waits for the write to finish, so status, dirty flag and event below follow the
-        // completed save.
-        Worker.post(new Job() {
+        // completed save. A failed write leaves the editor dirty and says so in the status bar.
+        try {
+            Worker.post(new Job() {
 
-            public Object run() {
-                file.setContent(getSyntaxArea().getText(), getEncoding());
-                return null;
-            }
-        });
+                public Object run() {
+                    file.setContent(getSyntaxArea().getText(), getEncoding());
+                    return null;
+                }
+            });
+        } catch (UncheckedIOException e) {
+            e.printStackTrace();
+            SimpleEdit.setStatus("editor.vfs.notsaved", file.getName());
+            return;
+        }
         SimpleEdit.setStatus("editor.vfs.saved", file.getName());
         setDirty(false);
         SimpleEdit.fireApplicationEvent(new EditorSavedEvent(this, this));

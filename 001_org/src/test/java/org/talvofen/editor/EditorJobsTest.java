@@ -3,6 +3,7 @@ package org.talvofen.editor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.Window;
@@ -119,6 +120,21 @@ class EditorJobsTest {
 			DropTarget target = panel.getDropTarget();
 			target.dragOver(new DropTargetDragEvent(target.getDropTargetContext(), p, DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY));
 			assertEquals(3, area.getCaretPosition());
+		});
+		PHPEditors.close(editor);
+	}
+
+	@Test
+	void aFileThatCannotBeWrittenStaysUnsavedAndTheStatusSaysSo(@TempDir File dir) throws Exception {
+		File folder = new File(dir, "folder");
+		CodeEditor editor = PHPEditors.open(new File(folder, "a.txt"), "text");
+		FileUtils.deleteDirectory(folder);
+		FileUtils.touch(folder);
+		SwingUtilities.invokeAndWait(() -> {
+			editor.getSyntaxArea().setText("changed");
+			editor.save();
+			assertTrue(editor.isDirty());
+			assertEquals(SimpleEdit.getString("editor.vfs.notsaved", "a.txt"), ((JLabel) SimpleEdit.getMainFrame().getProgressItem().getComponent(0)).getText());
 		});
 		PHPEditors.close(editor);
 	}

@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.ZipEntry;
@@ -39,13 +38,6 @@ class LocalFileSystemTest {
         Files.createDirectory(tmp.resolve("out"));
         assertThrows(IOException.class, () -> VFSUtils.unpackZip((VFSFile) dir("").getChild("evil.zip"), dir("out")));
         assertFalse(Files.exists(tmp.resolve("escaped.txt")));
-    }
-
-    @Test
-    void contentThatCannotBeWrittenFailsInsteadOfPassingForSaved() throws IOException {
-        Files.writeString(tmp.resolve("plain"), "");
-        VFSFile file = (VFSFile) LocalFileSystem.getInstance().getEntry(tmp.resolve("plain/a.txt").toString());
-        assertThrows(UncheckedIOException.class, () -> file.setContent("x", "UTF-8"));
     }
 
     @Test
