@@ -159,6 +159,7 @@ public class FTPFileSystem extends AbstractFileSystem {
 	}
 
 	public VFSFile createFile(String name) {
+		boolean made = false;
 		try {
 			// Opening a store stream and closing it at once leaves a zero-length file; the
 			// transfer's reply is read before the next command. A refused upload opens no stream.
@@ -166,12 +167,14 @@ public class FTPFileSystem extends AbstractFileSystem {
 			if (out == null)
 				throw new IOException(client.getReplyString());
 			out.close();
-			client.completePendingCommand();
+			made = client.completePendingCommand();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		VFSFile file = (VFSFile) getEntry(name);
-		fireEntryCreated(file);
+		// Only a file the server made is announced.
+		if (made)
+			fireEntryCreated(file);
 		return file;
 	}
 

@@ -176,8 +176,8 @@ class FTPFileSystemTest {
             a.renameTo(docs.getChild("b.txt"));
             a.delete();
             docs.delete();
-            assertEquals(List.of(), heard);
             assertFalse(docs.createFile("b.txt").exists());
+            assertEquals(List.of(), heard);
             assertThrows(UncheckedIOException.class, () -> a.setContent("lost", "UTF-8"));
             assertEquals("hello", a.getContent("UTF-8"));
         } finally {
