@@ -19,7 +19,7 @@ public class DefaultActionResourceProvider implements ActionResourceProvider {
     Class clazz = action.getClass();
     ResourceBundle bundle = null;
     // For an action class com.foo.OpenAction the bundle name is "com.foo.Bundle".
-    String bundleName = new StringBuffer().append(clazz.getPackage().getName()).append(".Bundle").toString();
+    String bundleName = clazz.getPackage().getName() + ".Bundle";
     // Keyed by bundle name, so all actions in one package share one lookup.
     if (this.cache.containsKey(bundleName)) {
       bundle = (ResourceBundle) this.cache.get(bundleName);
