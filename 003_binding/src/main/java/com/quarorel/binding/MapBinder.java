@@ -105,8 +105,8 @@ public class MapBinder implements Binder, Validator {
         ValidationResultList result = createValidationResultList();
         Iterator i = validators.iterator();
         while (i.hasNext()) {
-            Validator valid = (Validator) i.next();
-            result.add(valid.validate());
+            Validator validator = (Validator) i.next();
+            result.add(validator.validate());
         }
         return result;
     }
