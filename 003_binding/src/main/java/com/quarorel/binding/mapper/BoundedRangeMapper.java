@@ -12,27 +12,27 @@ import javax.swing.event.ChangeListener;
 
 public class BoundedRangeMapper implements LiveMapper {
     private String key;
-    private BoundedRangeModel comp;
+    private BoundedRangeModel model;
 
-    public BoundedRangeMapper(String key, BoundedRangeModel comp) {
+    public BoundedRangeMapper(String key, BoundedRangeModel model) {
         this.key = key;
-        this.comp = comp;
+        this.model = model;
     }
 
     public void save(Map props) {
         // The value is stored as a decimal string, the form update parses back.
-        props.put(key, String.valueOf(comp.getValue()));
+        props.put(key, String.valueOf(model.getValue()));
     }
 
     public void update(Map props) {
         // A missing key or non-numeric text throws NumberFormatException, and a non-String value
         // throws ClassCastException.
-        comp.setValue(Integer.parseInt((String) props.get(key)));
+        model.setValue(Integer.parseInt((String) props.get(key)));
     }
 
     public void addPropertyChangeListener(PropertyChangeListener l) {
         // Every call registers a new adapter on the model.
-        comp.addChangeListener(new ChangeAdapter(l));
+        model.addChangeListener(new ChangeAdapter(l));
     }
 
     private class ChangeAdapter implements ChangeListener {
@@ -45,7 +45,7 @@ public class BoundedRangeMapper implements LiveMapper {
         public void stateChanged(ChangeEvent e) {
             // The old value is unknown here, so it is null, and the new value is read from the
             // model when the event fires.
-            l.propertyChange(new PropertyChangeEvent(e.getSource(), "value", null, new Integer(comp.getValue())));
+            l.propertyChange(new PropertyChangeEvent(e.getSource(), "value", null, new Integer(model.getValue())));
         }
     }
 }

@@ -12,26 +12,26 @@ import javax.swing.ButtonModel;
 
 public class ButtonModelMapper implements LiveMapper {
     private String key;
-    private ButtonModel comp;
+    private ButtonModel model;
 
-    public ButtonModelMapper(String key, ButtonModel comp) {
+    public ButtonModelMapper(String key, ButtonModel model) {
         this.key = key;
-        this.comp = comp;
+        this.model = model;
     }
 
     public void save(Map props) {
         // The selection is stored as the strings "true" or "false", not as a Boolean.
-        props.put(key, comp.isSelected() ? "true" : "false");
+        props.put(key, model.isSelected() ? "true" : "false");
     }
 
     public void update(Map props) {
         // Any value other than exactly "true", including a missing key, leaves the button
         // deselected.
-        comp.setSelected("true".equals((String) props.get(key)));
+        model.setSelected("true".equals(props.get(key)));
     }
 
     public void addPropertyChangeListener(PropertyChangeListener l) {
-        comp.addItemListener(new ItemChangeAdapter(l));
+        model.addItemListener(new ItemChangeAdapter(l));
     }
 
     private class ItemChangeAdapter implements ItemListener {
@@ -47,7 +47,7 @@ public class ButtonModelMapper implements LiveMapper {
          */
         public void itemStateChanged(ItemEvent e) {
             // the old value is taken to be the opposite of the current selection
-            l.propertyChange(new PropertyChangeEvent(e.getSource(), "selected", comp.isSelected() ? Boolean.FALSE : Boolean.TRUE, comp.isSelected() ? Boolean.TRUE : Boolean.FALSE));
+            l.propertyChange(new PropertyChangeEvent(e.getSource(), "selected", model.isSelected() ? Boolean.FALSE : Boolean.TRUE, model.isSelected() ? Boolean.TRUE : Boolean.FALSE));
         }
     }
 }

@@ -12,18 +12,18 @@ import javax.swing.text.Document;
 
 public class DocumentMapper implements LiveMapper {
     private String key;
-    private Document comp;
+    private Document document;
 
-    public DocumentMapper(String key, Document comp) {
+    public DocumentMapper(String key, Document document) {
         this.key = key;
-        this.comp = comp;
+        this.document = document;
     }
 
     public void save(Map props) {
         try {
             // The whole text is copied; if reading fails, the trace is printed and the map is left
             // unchanged.
-            props.put(key, comp.getText(0, comp.getLength()));
+            props.put(key, document.getText(0, document.getLength()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,8 +33,8 @@ public class DocumentMapper implements LiveMapper {
         try {
             // The text is removed first and then inserted, so document listeners see two events,
             // and if the insert fails the document is left empty.
-            comp.remove(0,comp.getLength());
-            comp.insertString(0, (String) props.get(key), null);
+            document.remove(0,document.getLength());
+            document.insertString(0, (String) props.get(key), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,7 +42,7 @@ public class DocumentMapper implements LiveMapper {
 
     public void addPropertyChangeListener(PropertyChangeListener l) {
         // Every call adds another document listener.
-        comp.addDocumentListener(new DocumentChangeAdapter(l));
+        document.addDocumentListener(new DocumentChangeAdapter(l));
     }
 
     private class DocumentChangeAdapter implements DocumentListener {
@@ -55,7 +55,7 @@ public class DocumentMapper implements LiveMapper {
         private void documentChanged(DocumentEvent e) {
             try {
                 // Each edit reports the complete current text, with a null old value.
-                l.propertyChange(new PropertyChangeEvent(e.getDocument(), "text", null, comp.getText(0, comp.getLength())));
+                l.propertyChange(new PropertyChangeEvent(e.getDocument(), "text", null, document.getText(0, document.getLength())));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

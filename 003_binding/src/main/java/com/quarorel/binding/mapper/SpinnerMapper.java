@@ -12,27 +12,27 @@ import javax.swing.event.ChangeListener;
 
 public class SpinnerMapper implements LiveMapper {
     private String key;
-    private SpinnerModel comp;
+    private SpinnerModel model;
 
-    public SpinnerMapper(String key, SpinnerModel comp) {
+    public SpinnerMapper(String key, SpinnerModel model) {
         this.key = key;
-        this.comp = comp;
+        this.model = model;
     }
 
     public void save(Map props) {
         // Only integer values round-trip: a value of 2.5 is saved as "2.5", and update cannot
         // parse that back.
-        props.put(key, String.valueOf(comp.getValue()));
+        props.put(key, String.valueOf(model.getValue()));
     }
 
     public void update(Map props) {
         // A missing key or non-integer text throws NumberFormatException, and the model may reject
         // the Integer with IllegalArgumentException.
-        comp.setValue(new Integer(Integer.parseInt((String) props.get(key))));
+        model.setValue(new Integer(Integer.parseInt((String) props.get(key))));
     }
 
     public void addPropertyChangeListener(PropertyChangeListener l) {
-        comp.addChangeListener(new ChangeAdapter(l));
+        model.addChangeListener(new ChangeAdapter(l));
     }
 
     private class ChangeAdapter implements ChangeListener {
@@ -44,7 +44,7 @@ public class SpinnerMapper implements LiveMapper {
 
         public void stateChanged(ChangeEvent e) {
             // The model's value object is passed on as it is, with a null old value.
-            l.propertyChange(new PropertyChangeEvent(e.getSource(), "value", null, comp.getValue()));
+            l.propertyChange(new PropertyChangeEvent(e.getSource(), "value", null, model.getValue()));
         }
     }
 }
