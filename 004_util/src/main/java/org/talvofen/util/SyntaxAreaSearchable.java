@@ -96,31 +96,14 @@ public class SyntaxAreaSearchable extends Searchable implements DocumentListener
         textComponent.select(index, index + text.length());
     }
 
-    static Class searchInspectorClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an unchecked Error, so the class lookup can run
-            // inside an expression.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     /**
      * Removes the search highlighting by clearing the search pattern of the
      * search inspector.
      */
     public void removeAllHighlights() {
 
-        // The class is looked up on first use and then cached in the static field. The area may
-        // have no such inspector, so the result can be null.
-        SearchInspector insp = (SearchInspector)
-                textComponent.getCodeInspector(
-                        searchInspectorClass == null ?
-                        (searchInspectorClass = loadClass("org.talvofen.search.SearchInspector"))
-                              :searchInspectorClass);
+        // The area may have no such inspector, so the result can be null.
+        SearchInspector insp = (SearchInspector) textComponent.getCodeInspector(SearchInspector.class);
         if (insp != null)
             insp.setSearch(null);
     }
@@ -132,11 +115,7 @@ public class SyntaxAreaSearchable extends Searchable implements DocumentListener
 
         // The text is compiled as a regular expression. Pattern.compile throws
         // PatternSyntaxException on invalid syntax.
-        SearchInspector insp = (SearchInspector)
-                textComponent.getCodeInspector(
-                        searchInspectorClass == null ?
-                        (searchInspectorClass = loadClass("org.talvofen.search.SearchInspector"))
-                              :searchInspectorClass);
+        SearchInspector insp = (SearchInspector) textComponent.getCodeInspector(SearchInspector.class);
         if (insp != null) {
             if (isCaseSensitive()) 
                 insp.setSearch(Pattern.compile(searchtext));
