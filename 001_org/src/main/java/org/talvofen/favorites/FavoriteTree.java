@@ -3,6 +3,7 @@ package org.talvofen.favorites;
 import com.quarorel.swing.ComponentProvider;
 import com.quarorel.swing.TreeModelMenuBinder;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -84,7 +85,7 @@ public class FavoriteTree extends JTree {
         JPanel root = (JPanel) frm.getContentPane();
 
         FavoriteTree tree = new FavoriteTree(FavoriteTree.class.getResourceAsStream("favorites.xml"));
-        root.add(new JScrollPane(tree), "Center");
+        root.add(new JScrollPane(tree), BorderLayout.CENTER);
 
         JMenuBar mb = new JMenuBar();
         JMenu favs = new JMenu("Bookmarks");

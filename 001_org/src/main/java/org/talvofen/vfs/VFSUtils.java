@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -249,7 +250,7 @@ public class VFSUtils {
 	
 	public static void createZipFile (String name, VFSDirectory dir, Filter filter) throws IOException {
 		// -1 is the default compression level for setLevel.
-		createZipFile (name, dir, filter, -1);
+		createZipFile (name, dir, filter, Deflater.DEFAULT_COMPRESSION);
 	}
 
 	public static void createZipFile (String name, VFSDirectory dir, Filter filter, int level) throws IOException {
@@ -257,11 +258,11 @@ public class VFSUtils {
 	}
 	
 	public static void createJarFile (String name, VFSDirectory dir, Manifest manifest) throws IOException {
-		createJarFile (name, dir, null, -1, manifest);
+		createJarFile (name, dir, null, Deflater.DEFAULT_COMPRESSION, manifest);
 	}
 	
 	public static void createJarFile (String name, VFSDirectory dir, Filter filter, Manifest manifest) throws IOException {
-		createJarFile (name, dir, filter,-1 , manifest);
+		createJarFile (name, dir, filter, Deflater.DEFAULT_COMPRESSION, manifest);
 	}
 
 	public static void createJarFile (String name, VFSDirectory dir, Filter filter, int level, Manifest manifest) throws IOException {

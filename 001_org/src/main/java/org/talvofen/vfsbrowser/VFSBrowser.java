@@ -126,7 +126,7 @@ public class VFSBrowser extends JPanel {
       // Panel mode stacks the rows with FillBoxLayout; dialog mode puts them side by side,
       // separated by a strut.
       if (mode.equals(Mode.PANEL)) {
-         topPanel = new JPanel(new FillBoxLayout(1));
+         topPanel = new JPanel(new FillBoxLayout(FillBoxLayout.Y_AXIS));
       } else {
          topPanel = new JPanel();
          topPanel.setLayout(new JideBoxLayout(topPanel));
@@ -134,7 +134,7 @@ public class VFSBrowser extends JPanel {
 
       CommandBar cb = SystemAction.getActionContainer(VFSToolBarActions.class)
               .createCommandBar(new SimpleActionButtonProvider(list));
-      topPanel.add(cb, "fix");
+      topPanel.add(cb, JideBoxLayout.FIX);
 
       if (mode.equals(Mode.DIALOG)) {
          topPanel.add(Box.createHorizontalStrut(5));
@@ -142,20 +142,20 @@ public class VFSBrowser extends JPanel {
 
       JPanel dirPanel = new JPanel();
       dirPanel.setLayout(new JideBoxLayout(dirPanel));
-      dirPanel.add(new JLabel(SimpleEdit.getString("vfsbrowser.currentDirLabel")), "fix");
+      dirPanel.add(new JLabel(SimpleEdit.getString("vfsbrowser.currentDirLabel")), JideBoxLayout.FIX);
       dirPanel.add(Box.createHorizontalStrut(5));
-      dirPanel.add(directory, "flexible");
+      dirPanel.add(directory, JideBoxLayout.FLEXIBLE);
       dirPanel.add(Box.createHorizontalStrut(2));
       JideButton btn = new JideButton(SimpleEdit.getIcon("/16x16/actions/apply.png"));
       btn.addActionListener(changeDirectoryAction);
-      dirPanel.add(btn, "fix");
-      topPanel.add(dirPanel, "flexible");
+      dirPanel.add(btn, JideBoxLayout.FIX);
+      topPanel.add(dirPanel, JideBoxLayout.FLEXIBLE);
 
       JPanel filterPanel = new JPanel();
       filterPanel.setLayout(new JideBoxLayout(filterPanel));
-      filterPanel.add(new JLabel(SimpleEdit.getString("vfsbrowser.filterLabel")), "fix");
+      filterPanel.add(new JLabel(SimpleEdit.getString("vfsbrowser.filterLabel")), JideBoxLayout.FIX);
       filterPanel.add(Box.createHorizontalStrut(5));
-      filterPanel.add(filter, "flexible");
+      filterPanel.add(filter, JideBoxLayout.FLEXIBLE);
 
       add(topPanel, BorderLayout.PAGE_START);
       add(Utils.addMargin(new JScrollPane(list), 2, 0), BorderLayout.CENTER);
@@ -223,9 +223,9 @@ public class VFSBrowser extends JPanel {
             JPanel filePanel = new JPanel();
             Utils.addMargin(filePanel, 5, 5, 0, 5);
             filePanel.setLayout(new JideBoxLayout(filePanel));
-            filePanel.add(new JLabel(SimpleEdit.getString("vfsbrowser.fileLabel")), "fix");
+            filePanel.add(new JLabel(SimpleEdit.getString("vfsbrowser.fileLabel")), JideBoxLayout.FIX);
             filePanel.add(Box.createHorizontalStrut(5));
-            filePanel.add(file, "flexible");
+            filePanel.add(file, JideBoxLayout.FLEXIBLE);
             panel.add(filePanel, BorderLayout.PAGE_END);
 
             return panel;
