@@ -216,7 +216,7 @@ public class VFSList extends JList implements VFSUserInterface, ListSelectionLis
     * @param e details on the event
     */
    public void valueChanged(ListSelectionEvent e) {
-      SelectionListener[] listeners = (SelectionListener[])listenerList.getListeners(SelectionListener.class);
+      SelectionListener[] listeners = listenerList.getListeners(SelectionListener.class);
       // Listeners are notified in reverse order of registration, following the Swing convention.
       for (int i = listeners.length-1; i >= 0; --i) {
          listeners[i].selectionChanged(this);

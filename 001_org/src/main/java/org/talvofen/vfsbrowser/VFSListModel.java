@@ -339,8 +339,7 @@ public class VFSListModel extends AbstractListModel implements VFSListener {
 		}
 		
 		public void finished() {
-			VFSEntry[] children = (VFSEntry[]) get();
-			setChildren(children);
+			setChildren((VFSEntry[]) get());
 		}
 	}
 	
