@@ -14,8 +14,8 @@ public class FtpDirectory extends FtpEntry implements VFSDirectory {
 	/**
 	 * Constructs a dummy directory
 	 */
-	public FtpDirectory(String file, String path, FTPFileSystem fileSystem) {
-		super(file, path, fileSystem);
+	public FtpDirectory(String fileName, String path, FTPFileSystem fileSystem) {
+		super(fileName, path, fileSystem);
 	}
 
 	/**

@@ -25,10 +25,10 @@ public class FtpEntry implements VFSEntry {
 	/**
 	 * Constructs an ftp entry
 	 */
-	public FtpEntry(String file, String path, FTPFileSystem fileSystem) {
+	public FtpEntry(String fileName, String path, FTPFileSystem fileSystem) {
 		// The name is set after delegating, since the FTPFile constructor leaves fileName unset.
 		this((FTPFile) null, path, fileSystem);
-		this.fileName = file;
+		this.fileName = fileName;
 	}
 
 	/**

@@ -27,8 +27,8 @@ public class FtpFile extends FtpEntry implements VFSFile {
 	/**
 	 * Constructs a dummy file
 	 */
-	public FtpFile(String file, String path, FTPFileSystem fileSystem) {
-		super(file, path, fileSystem);
+	public FtpFile(String fileName, String path, FTPFileSystem fileSystem) {
+		super(fileName, path, fileSystem);
 	}
 
 	/**
