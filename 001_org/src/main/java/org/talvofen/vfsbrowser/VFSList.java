@@ -161,9 +161,9 @@ public class VFSList extends JList implements VFSUserInterface, ListSelectionLis
     * Does nothing at the root, or when the parent no longer exists.
     */
    public void browseParentDir() {
-      VFSDirectory file = model.getRoot().getParent();
-      if (file != null && file.exists()) {
-         browse(file);
+      VFSDirectory parent = model.getRoot().getParent();
+      if (parent != null && parent.exists()) {
+         browse(parent);
       }
    }
 

@@ -54,10 +54,10 @@ public class LocalFileSystem extends AbstractFileSystem implements
 	}
 
 	public VFSDirectory createDirectory(String name) {
-		VFSDirectory file = new LocalDirectory(getFilePath(name));
-		file.mkdirs();
-		fireEntryCreated(file);
-		return file;
+		VFSDirectory dir = new LocalDirectory(getFilePath(name));
+		dir.mkdirs();
+		fireEntryCreated(dir);
+		return dir;
 	}
 
 	public VFSEntry getEntry(String name) {
