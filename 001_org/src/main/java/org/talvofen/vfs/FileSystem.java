@@ -22,12 +22,12 @@ public class FileSystem {
 		return getFileSystem (new URI (uri));
 	}
 
-	public static VirtualFileSystem getFileSystem (URI url) throws IOException {
-		if (systems.containsKey (url.getScheme ())) {
-			return systems.get (url.getScheme ()).getFileSystem (url);
+	public static VirtualFileSystem getFileSystem (URI uri) throws IOException {
+		if (systems.containsKey (uri.getScheme ())) {
+			return systems.get (uri.getScheme ()).getFileSystem (uri);
 		}
 		
-		throw new IOException ("No filesystem found for scheme "+url.getScheme());
+		throw new IOException ("No filesystem found for scheme "+uri.getScheme());
 	}
 	
 	public static VFSEntry getEntry (String uri) throws IOException, URISyntaxException {

@@ -79,7 +79,7 @@ public class LocalFileSystem extends AbstractFileSystem implements
 	/**
 	 * Every URI resolves to this same instance.
 	 */
-	public VirtualFileSystem getFileSystem(URI url) throws IOException {
+	public VirtualFileSystem getFileSystem(URI uri) throws IOException {
 		return this;
 	}
 
