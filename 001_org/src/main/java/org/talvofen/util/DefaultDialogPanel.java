@@ -114,7 +114,7 @@ public class DefaultDialogPanel extends JPanel implements DefaultButtonContainer
         okButton = new JButton(UIManager.getString("OptionPane.okButtonText"));
         okButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                dialog.close(1);
+                dialog.close(GlassPaneDialog.OK_VALUE);
             }
         });
         panel.add(okButton);
@@ -124,7 +124,7 @@ public class DefaultDialogPanel extends JPanel implements DefaultButtonContainer
             JButton noButton = new JButton(UIManager.getString("OptionPane.noButtonText"));
             noButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    dialog.close(2);
+                    dialog.close(GlassPaneDialog.NO_VALUE);
                 }
             });
             panel.add(noButton);
@@ -156,7 +156,7 @@ public class DefaultDialogPanel extends JPanel implements DefaultButtonContainer
         inner.add(text, BorderLayout.CENTER);
         panel.add(inner, BorderLayout.CENTER);
 
-        if (dialog.ask() == 1) {
+        if (dialog.ask() == GlassPaneDialog.OK_VALUE) {
             return text.getText();
         } else {
             return null;

@@ -20,6 +20,7 @@ import org.talvofen.action.SystemAction;
 import org.talvofen.editor.AbstractEditor;
 import org.talvofen.editor.EditorPanel;
 import org.talvofen.util.DefaultDialogPanel;
+import org.talvofen.util.GlassPaneDialog;
 import com.jidesoft.swing.StyledLabelBuilder;
 
 public class ChangeEditorAction extends SystemAction
@@ -58,7 +59,7 @@ public class ChangeEditorAction extends SystemAction
         // A dialog result of 1 switches to the selected editor. Any other result leaves the active
         // document unchanged.
         if (DefaultDialogPanel.showDialog(SimpleEdit.getMainFrame(), comp,
-                DefaultDialogPanel.Options.OK_CANCEL_OPTION) == 1)
+                DefaultDialogPanel.Options.OK_CANCEL_OPTION) == GlassPaneDialog.OK_VALUE)
         {
             SimpleEdit.getEditorPanel().setActiveDocument(
                     ((AbstractEditor) list.getSelectedValue()).getName());
