@@ -3,6 +3,7 @@ package org.talvofen.helper;
 import com.jidesoft.docking.DockableFrame;
 import com.jidesoft.swing.SearchableUtils;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -56,11 +57,11 @@ public class HelperDockablePanel extends DockableFrame implements ActionListener
     // The listener is added after the initial selection so that selecting index 0 does not trigger
     // updateHelp before the editor exists.
     tagNames.addActionListener(this);
-    getContentPane().add(tagNames, "First");
+    getContentPane().add(tagNames, BorderLayout.PAGE_START);
     editor = new JEditorPane();
     editor.setEditable(false);
     editor.setBorder(null);
-    getContentPane().add(new JScrollPane(editor), "Center");
+    getContentPane().add(new JScrollPane(editor), BorderLayout.CENTER);
     // Renders the first entry once the editor is in place.
     updateHelp();
   }

@@ -1,5 +1,6 @@
 package org.talvofen.test;
 
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -31,8 +32,7 @@ public class GlassPaneDialogTest
 					DefaultDialogPanel.showMessageDialog(frm, "Ok, so you don't want to tell me your name?");
 			}
 		});
-		// "Last" is the BorderLayout constraint for the bottom edge of the content pane.
-		frm.add(btn, "Last");
+		frm.add(btn, BorderLayout.PAGE_END);
 		
 		frm.setSize(500, 500);
 		frm.setVisible(true);

@@ -107,11 +107,11 @@ public class ChangeEditorAction extends SystemAction
             // "Main ( /src/Main.java )", or the id of an editor without one.
             new StyledLabelBuilder()
                     .add(editor.getDisplayTitle())
-                    .add(" (", 1)
+                    .add(" (", Font.BOLD)
                     .add(editor.getName(),
-                            2,
+                            Font.ITALIC,
                             MetalLookAndFeel.getPrimaryControlShadow())
-                    .add(" )", 1).configure(this);
+                    .add(" )", Font.BOLD).configure(this);
             return this;
         }
     }
