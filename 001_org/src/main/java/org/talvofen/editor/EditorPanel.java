@@ -152,8 +152,7 @@ public class EditorPanel extends DocumentPane implements ApplicationListener {
      *  Closes the active AbstractEditor.
      */
     public void closeCurrent(){
-        AbstractEditor abstractEditor = getCurrentEditor();
-        close(abstractEditor);
+        close(getCurrentEditor());
     }
 
     /**

@@ -84,10 +84,9 @@ public class AutoCompletionSupport implements ActionListener {
                 if (index == -1) {
                     specialKeywords.add(new DefaultAutoCompletionItem(func, func));
                 } else {
-                    DefaultAutoCompletionItem item = new DefaultAutoCompletionItem(
+                    specialKeywords.add(new DefaultAutoCompletionItem(
                             func.substring(0, index),
-                            func.substring(index + 1));
-                    specialKeywords.add(item);
+                            func.substring(index + 1)));
                 }
             }
         } catch (IOException e) {

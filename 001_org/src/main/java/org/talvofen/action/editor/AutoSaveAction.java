@@ -35,7 +35,7 @@ public class AutoSaveAction extends SystemAction implements StateAction,
         autoSaveTimer = new Timer(reg.getInt("autosave.delay", 15000),
                 new AutoSaveHandler());
         // Auto-save is off by default. When enabled, this starts the timer.
-        setSelected(Boolean.valueOf(reg.is("autosave.enabled", false)));
+        setSelected(reg.is("autosave.enabled", false));
         // Closing an editor also triggers a save pass over all open editors. This happens whether
         // or not auto-save is selected.
         SimpleEdit.addApplicationListener(EditorClosedEvent.class, this);

@@ -37,8 +37,7 @@ public class ShowInHelperAction extends SystemAction implements ApplicationListe
 	public void handleEvent(ApplicationEvent event)
 	{
 		// Both registered event types are handled as EditorEvent.
-		EditorEvent evt = (EditorEvent)event;
-		AbstractEditor editor = evt.getEditor();
+		AbstractEditor editor = ((EditorEvent) event).getEditor();
 		// For editors that are not CodeEditors, the previous helper and enabled state are kept.
 		if (editor instanceof CodeEditor)
 		{
