@@ -23,36 +23,36 @@ public abstract class BaseDialog extends StandardDialog {
         super();
     }
 
-    protected BaseDialog(Dialog dialog, boolean flag) throws HeadlessException {
-        super(dialog, flag);
+    protected BaseDialog(Dialog dialog, boolean modal) throws HeadlessException {
+        super(dialog, modal);
     }
 
-    protected BaseDialog(Dialog dialog, String s) throws HeadlessException {
-        super(dialog, s);
+    protected BaseDialog(Dialog dialog, String title) throws HeadlessException {
+        super(dialog, title);
     }
 
-    protected BaseDialog(Dialog dialog, String s, boolean flag) throws HeadlessException {
-        super(dialog, s, flag);
+    protected BaseDialog(Dialog dialog, String title, boolean modal) throws HeadlessException {
+        super(dialog, title, modal);
     }
 
-    protected BaseDialog(Dialog dialog, String s, boolean flag, GraphicsConfiguration graphicsconfiguration) throws HeadlessException {
-        super(dialog, s, flag, graphicsconfiguration);
+    protected BaseDialog(Dialog dialog, String title, boolean modal, GraphicsConfiguration gc) throws HeadlessException {
+        super(dialog, title, modal, gc);
     }
 
     protected BaseDialog(Frame frame) throws HeadlessException {
         super(frame);
     }
 
-    protected BaseDialog(Frame frame, boolean flag) throws HeadlessException {
-        super(frame, flag);
+    protected BaseDialog(Frame frame, boolean modal) throws HeadlessException {
+        super(frame, modal);
     }
 
-    protected BaseDialog(Frame frame, String s) throws HeadlessException {
-        super(frame, s);
+    protected BaseDialog(Frame frame, String title) throws HeadlessException {
+        super(frame, title);
     }
 
-    protected BaseDialog(Frame frame, String s, boolean flag) throws HeadlessException {
-        super(frame, s, flag);
+    protected BaseDialog(Frame frame, String title, boolean modal) throws HeadlessException {
+        super(frame, title, modal);
     }
 
     /**
