@@ -55,14 +55,14 @@ public abstract class AbstractEditor extends DocumentComponent implements Docume
         if(!isSaveable()) {
             return;
         }
-        VFSEntry e;
+        VFSEntry entry;
         // The dialog opens in the current file's folder when there is one.
         if (file != null) {
-            e = SimpleEdit.showSaveDialog(file.getParent());
+            entry = SimpleEdit.showSaveDialog(file.getParent());
         } else {
-            e = SimpleEdit.showSaveDialog();
+            entry = SimpleEdit.showSaveDialog();
         }
-        if (e == null || !(e instanceof VFSFile)) {
+        if (entry == null || !(entry instanceof VFSFile)) {
             return;
         }
         if (file != null) {
@@ -72,7 +72,7 @@ public abstract class AbstractEditor extends DocumentComponent implements Docume
         }
         // The new file must be set before save(); otherwise CodeEditor.save() would see no file
         // and reopen this dialog.
-        setFile((VFSFile) e);
+        setFile((VFSFile) entry);
         save();
     }
 

@@ -54,10 +54,10 @@ public class EncodingStatusBarItem extends ButtonStatusBarItem implements Action
             // Each submenu holds 12 charsets before a new submenu is nested inside it. For
             // example, 40 charsets become nested groups of 12, 12, 12 and 4.
             if(i==12){
-                JMenu temp = new JMenu(SimpleEdit.getString("editor.encoding.more"));
+                JMenu nested = new JMenu(SimpleEdit.getString("editor.encoding.more"));
                 submenu.addSeparator();
-                submenu.add(temp);
-                submenu=temp;
+                submenu.add(nested);
+                submenu=nested;
                 i=0;
             }
             submenu.add(new CharsetAction((String)charset));
