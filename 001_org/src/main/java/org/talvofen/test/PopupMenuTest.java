@@ -7,7 +7,6 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
-import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 
 public class PopupMenuTest
@@ -26,7 +25,6 @@ public class PopupMenuTest
 		menu.add(new JMenuItem("Test 4"));
 		menu.add(new JMenuItem("Test 5"));
 		
-		JPanel panel = (JPanel) frm.getContentPane();
 		final JButton btn = new JButton("Show Popupmenu");
 		btn.addActionListener(new ActionListener()
 		{
@@ -36,7 +34,7 @@ public class PopupMenuTest
 				menu.show(btn, 0, 0);
 			}
 		});
-		panel.add(btn);
+		frm.getContentPane().add(btn);
 		
 		frm.pack();
 		frm.setVisible(true);
