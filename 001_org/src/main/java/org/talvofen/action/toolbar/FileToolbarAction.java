@@ -12,8 +12,8 @@ import org.talvofen.action.file.SaveFileAsAction;
 public class FileToolbarAction extends SimpleActionContainer {
 
     public FileToolbarAction() {
-        // Container id under "__ID__"; the actions appear in the order added.
-        putValue("__ID__", "core.toolbar.file");
+        // The container's id; the actions appear in the order added.
+        putValue(ID, "core.toolbar.file");
         add(NewFileAction.class);
         add(OpenFileAction.class);
         add(SaveFileAction.class);
