@@ -4,6 +4,7 @@ import org.talvofen.util.AbstractTreeModel;
 import com.jidesoft.tree.StyledTreeCellRenderer;
 
 import java.awt.Component;
+import java.awt.Font;
 import java.util.ArrayList;
 
 import javax.swing.Icon;
@@ -110,7 +111,7 @@ public class PHPStructureAnalyser implements StructureAnalyser, ServiceProvider 
 				// >>> Function
 				PHPFunction func = (PHPFunction) value;
 				if (func.isAbstract()) {
-					builder.add(func.getFunctionName(), 2);
+					builder.add(func.getFunctionName(), Font.ITALIC);
 				} else {
 					builder.add(func.getFunctionName());
 				}
@@ -159,7 +160,7 @@ public class PHPStructureAnalyser implements StructureAnalyser, ServiceProvider 
 			} else if (value instanceof PHPClass) {
 				PHPClass pc = (PHPClass) value;
 				if (pc.isAbstract()) {
-					builder.add(pc.getClassName(), 2);
+					builder.add(pc.getClassName(), Font.ITALIC);
 				} else {
 					builder.add(pc.getClassName());
 				}

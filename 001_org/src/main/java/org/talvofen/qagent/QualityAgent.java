@@ -28,7 +28,7 @@ public class QualityAgent extends JDialog {
     public QualityAgent() throws HeadlessException {
         super(SimpleEdit.getMainFrame(), SimpleEdit.getString("qagent.intro.title"));
         JPanel root = new BackgroundPanel();
-        JPanel actionPanel = new JPanel(new FillBoxLayout(1));
+        JPanel actionPanel = new JPanel(new FillBoxLayout(FillBoxLayout.Y_AXIS));
         actionPanel.setOpaque(false);
         JButton btn = createLinkButton(QualityAgentStatusBarItem.getIcon(Level.REQUEST), "qagent.intro.request");
         btn.addActionListener(new ActionHandler(Level.REQUEST));
