@@ -108,8 +108,7 @@ public class MacroConsole extends DockableFrame
         // For example, "hello.bsh" has 9 characters and keeps the first 5, giving "hello".
         for (int i = 0; i < plainFiles.length; i++)
         {
-            File file = plainFiles[i];
-            macros[i] = file.getName();
+            macros[i] = plainFiles[i].getName();
             // strip the ".bsh" extension
             macros[i] = macros[i].substring(0, macros[i].length() - 4);
         }

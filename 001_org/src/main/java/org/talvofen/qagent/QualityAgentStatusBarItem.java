@@ -42,13 +42,11 @@ public class QualityAgentStatusBarItem extends ButtonStatusBarItem implements Er
                 switch (ErrorList.size()) {
                     case 0:
                         // No errors. Show the intro dialog.
-                        final QualityAgent qagent = new QualityAgent();
-                        qagent.setVisible(true);
+                        new QualityAgent().setVisible(true);
                         break;
                     case 1:
                         // Only one error. Show directly.
-                        final Error oldError = ErrorList.get(0);
-                        reportError(oldError);
+                        reportError(ErrorList.get(0));
                         break;
                     default:
                         // More than one. Show popup menu.

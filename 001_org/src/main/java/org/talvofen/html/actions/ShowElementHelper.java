@@ -2,7 +2,6 @@ package org.talvofen.html.actions;
 
 import javax.swing.KeyStroke;
 
-import org.jedit.syntax.DefaultInputHandler;
 import org.jedit.syntax.XMLInputHandler;
 import org.syntax.jedit.tokenmarker.HTMLTokenMarker;
 import org.talvofen.ServiceProvider;
@@ -14,7 +13,7 @@ public class ShowElementHelper extends AbstractShowInHelperAction implements Ser
     }
 
     protected void addKeyBinding(KeyStroke keystroke) {
-        ((DefaultInputHandler) XMLInputHandler.getInstance()).addKeyBinding(keystroke, this);
+        XMLInputHandler.getInstance().addKeyBinding(keystroke, this);
     }
 
     /**

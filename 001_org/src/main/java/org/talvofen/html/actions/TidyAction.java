@@ -2,7 +2,6 @@ package org.talvofen.html.actions;
 
 import javax.swing.KeyStroke;
 
-import org.jedit.syntax.DefaultInputHandler;
 import org.jedit.syntax.JSyntaxArea;
 import org.jedit.syntax.XMLInputHandler;
 import org.syntax.jedit.tokenmarker.HTMLTokenMarker;
@@ -24,7 +23,7 @@ public class TidyAction extends AbstractTextEditorAction implements CodeFormatte
     }
 
     protected void addKeyBinding(KeyStroke keystroke) {
-        ((DefaultInputHandler) XMLInputHandler.getInstance()).addKeyBinding(keystroke, this);
+        XMLInputHandler.getInstance().addKeyBinding(keystroke, this);
     }
 
     public String formatCode(String code) {
