@@ -97,18 +97,18 @@ public class MacroConsole extends DockableFrame
      */
     public void openMacro()
     {
-        File[] plainFiles = SimpleEdit.getFileFromHome("macros").listFiles(new FilenameFilter()
+        File[] macroFiles = SimpleEdit.getFileFromHome("macros").listFiles(new FilenameFilter()
         {
             public boolean accept(File dir, String name)
             {
                 return name.endsWith(".bsh");
             }
         });
-        String[] macros = new String[plainFiles.length];
+        String[] macros = new String[macroFiles.length];
         // For example, "hello.bsh" has 9 characters and keeps the first 5, giving "hello".
-        for (int i = 0; i < plainFiles.length; i++)
+        for (int i = 0; i < macroFiles.length; i++)
         {
-            macros[i] = plainFiles[i].getName();
+            macros[i] = macroFiles[i].getName();
             // strip the ".bsh" extension
             macros[i] = macros[i].substring(0, macros[i].length() - 4);
         }
@@ -148,13 +148,13 @@ public class MacroConsole extends DockableFrame
             }
         });
 
-        JPanel temp = new JPanel(new EqualSizesLayout(2));
-        temp.add(btn);
+        JPanel buttonPanel = new JPanel(new EqualSizesLayout(2));
+        buttonPanel.add(btn);
 
         popup.getContentPane().setLayout(new BorderLayout());
         popup.getContentPane().add(macroBox, BorderLayout.CENTER);
         popup.getContentPane().add(new JLabel(SimpleEdit.getString("macro.console.open")), BorderLayout.BEFORE_FIRST_LINE);
-        popup.getContentPane().add(temp, BorderLayout.AFTER_LAST_LINE);
+        popup.getContentPane().add(buttonPanel, BorderLayout.AFTER_LAST_LINE);
 
         popup.showPopup();
     }

@@ -38,18 +38,18 @@ public class PHPHelpers extends DefaultHandler implements Helpers
         cache = new HashMap(keywords.size());
     }
 
-    public Object getHelper(Object tagName)
+    public Object getHelper(Object name)
     {
-        if (tagName instanceof AutoCompletionItem)
-            tagName = ((AutoCompletionItem) tagName).getCode();
+        if (name instanceof AutoCompletionItem)
+            name = ((AutoCompletionItem) name).getCode();
 
         // The cache is keyed by the name, or by the item's code for AutoCompletionItem.
-        if (cache.containsKey(tagName))
-            return cache.get(tagName);
+        if (cache.containsKey(name))
+            return cache.get(name);
 
         try
         {
-            InputStream stream = SimpleEdit.getResourceAsStream("/org/talvofen/php/doc/function." + tagName + ".xml");
+            InputStream stream = SimpleEdit.getResourceAsStream("/org/talvofen/php/doc/function." + name + ".xml");
             if (stream == null)
                 return null;
 
@@ -65,7 +65,7 @@ public class PHPHelpers extends DefaultHandler implements Helpers
             return null;
         }
 
-        cache.put(tagName, helper);
+        cache.put(name, helper);
         return helper;
     }
 

@@ -275,8 +275,8 @@ public class PHPStructureAnalyser implements StructureAnalyser, ServiceProvider 
 			}
 		}
 
-		private TreePath createPath(Object... obj) {
-			return new TreePath(obj);
+		private TreePath createPath(Object... nodes) {
+			return new TreePath(nodes);
 		}
 
 		@Override

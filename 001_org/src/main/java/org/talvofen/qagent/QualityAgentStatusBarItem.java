@@ -129,10 +129,10 @@ public class QualityAgentStatusBarItem extends ButtonStatusBarItem implements Er
      * Levels rank REQUEST < WARNING < ERROR < FATAL. This returns true only for a level strictly
      * higher than maxLevel, so nothing exceeds FATAL.
      */
-    protected boolean isBigger(Level error) {
-        return maxLevel == Level.REQUEST && error != Level.REQUEST ||
-                maxLevel == Level.WARNING && (error == Level.ERROR || error == Level.FATAL) ||
-                maxLevel == Level.ERROR && error == Level.FATAL;
+    protected boolean isBigger(Level level) {
+        return maxLevel == Level.REQUEST && level != Level.REQUEST ||
+                maxLevel == Level.WARNING && (level == Level.ERROR || level == Level.FATAL) ||
+                maxLevel == Level.ERROR && level == Level.FATAL;
     }
 
     public static Icon getIcon(Level level) {
