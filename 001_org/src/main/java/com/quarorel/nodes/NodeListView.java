@@ -54,7 +54,7 @@ public class NodeListView extends JScrollPane {
             menu.show(list, e.getX(), e.getY());
           }
         } else if (e.getClickCount() == 2 && leaf.getDefaultAction() != null) {
-          leaf.getDefaultAction().actionPerformed(new ActionEvent(list, ActionEvent.ACTION_FIRST, null));
+          leaf.getDefaultAction().actionPerformed(new ActionEvent(list, ActionEvent.ACTION_PERFORMED, null));
         }
       }
     });
