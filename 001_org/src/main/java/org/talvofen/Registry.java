@@ -218,8 +218,7 @@ public class Registry implements Map {
     public void putAll(Map t) {
         // One event per key of t, fired only after all of t's entries are stored.
         delegate.putAll(t);
-        Set keys = t.keySet();
-        for(Object key : keys) {
+        for(Object key : t.keySet()) {
             firePropertyChangedEvent(new RegistryEvent(this, key));
         }
     }

@@ -608,8 +608,7 @@ public class SimpleEdit {
 				if(idPrefix != null) {
 					id = idPrefix + "." + id;
 				}
-				SimpleLiveTemplate template = new SimpleLiveTemplate(tpl);
-				manager.put(id, template);
+				manager.put(id, new SimpleLiveTemplate(tpl));
 			}
 			catch(IOException e) {
 				e.printStackTrace();
