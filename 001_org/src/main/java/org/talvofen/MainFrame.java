@@ -156,12 +156,12 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 
     protected void initToolBars() {
         DockableBarManager manager = getDockableBarManager();
-        CommandBar ptb = ((SimpleActionContainer)ActionManager.getDefaultInstance().get(FileToolbarAction.class)).createCommandBar();
-        ptb.setInitIndex(2);
-        manager.addDockableBar(ptb);
-        ptb = ((SimpleActionContainer)ActionManager.getDefaultInstance().get(EditorToolbarAction.class)).createCommandBar();
-        ptb.setInitIndex(2);
-        manager.addDockableBar(ptb);
+        CommandBar toolBar = ((SimpleActionContainer)ActionManager.getDefaultInstance().get(FileToolbarAction.class)).createCommandBar();
+        toolBar.setInitIndex(2);
+        manager.addDockableBar(toolBar);
+        toolBar = ((SimpleActionContainer)ActionManager.getDefaultInstance().get(EditorToolbarAction.class)).createCommandBar();
+        toolBar.setInitIndex(2);
+        manager.addDockableBar(toolBar);
     }
 
     public DockableFrame getDockable(String name) {
