@@ -10,8 +10,8 @@ import java.util.Map;
 import javax.swing.KeyStroke;
 
 /**
- * The served key handling plus bindings by KeyStroke: those of one handler, and global ones
- * that every handler of this kind answers. A key bound here wins over a served binding of the
+ * jEdit's key handling plus bindings by KeyStroke: those of one handler, and global ones
+ * that every handler of this kind answers. A key bound here wins over a jEdit binding of the
  * same key. Control J expands the live template named before the caret.
  */
 public class DefaultInputHandler extends org.syntax.jedit.DefaultInputHandler implements InputHandler {
@@ -40,7 +40,7 @@ public class DefaultInputHandler extends org.syntax.jedit.DefaultInputHandler im
     }
 
     public void keyPressed(KeyEvent evt) {
-        // While an action waits for the next key, the served handling hands that key on.
+        // While an action waits for the next key, jEdit's handling hands that key on.
         if (grabAction == null) {
             KeyStroke keyStroke = KeyStroke.getKeyStroke(evt.getKeyCode(), evt.getModifiers());
             ActionListener action = keyStrokeBindings.get(keyStroke);

@@ -8,12 +8,12 @@ import javax.swing.text.Position;
 
 /**
  * What the program asks of the input handlers of its syntax areas; {@link DefaultInputHandler}
- * and its subclasses implement it on the served key handling.
+ * and its subclasses implement it on jEdit's key handling.
  */
 public interface InputHandler {
 
     /**
-     * Binds a key stroke in the served form, e.g. "C+Q" or "CA+V" (C control, A alt, S shift,
+     * Binds a key stroke in jEdit's form, e.g. "C+Q" or "CA+V" (C control, A alt, S shift,
      * M meta).
      */
     void addKeyBinding(String keyBinding, ActionListener action);

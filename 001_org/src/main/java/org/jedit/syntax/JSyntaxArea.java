@@ -28,7 +28,7 @@ import org.syntax.jedit.tokenmarker.Token;
 import org.syntax.jedit.tokenmarker.TokenMarker;
 
 /**
- * The served text area with its own document, plain text highlighting to start with, line
+ * jEdit's text area with its own document, plain text highlighting to start with, line
  * markers, code inspectors and the editing commands of the program. A change of the token marker
  * is told to property listeners as "tokenMarker", repaints the area and gives it the input handler
  * of the new marker (see {@link TokenMarkerManager#getInputHandler}).
@@ -85,7 +85,7 @@ public class JSyntaxArea extends JEditTextArea {
     }
 
     /**
-     * The served area hands keys only to its input handler; a key that it leaves goes on to the
+     * jEdit's area hands keys only to its input handler; a key that it leaves goes on to the
      * key bindings of the window, such as the accelerators of the menus. A key taken by either
      * types no character (Control Space would type a space).
      */

@@ -9,7 +9,7 @@ import javax.swing.text.Position;
 import org.syntax.jedit.tokenmarker.TokenMarker;
 
 /**
- * The served document that also tells its listeners when its token marker changes (property
+ * jEdit's document that also tells its listeners when its token marker changes (property
  * "tokenMarker") and hands out positions that stay on a line.
  */
 public class SyntaxDocument extends org.syntax.jedit.SyntaxDocument {

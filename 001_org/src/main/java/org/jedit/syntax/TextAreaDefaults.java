@@ -3,7 +3,7 @@ package org.jedit.syntax;
 import java.awt.Color;
 
 /**
- * The served defaults plus the background of lines the user marks. {@link #getDefaults()} gives
+ * jEdit's defaults plus the background of lines the user marks. {@link #getDefaults()} gives
  * one shared instance, so settings made on it (such as the context menu in {@code popup}) reach
  * every syntax area created afterwards.
  */
@@ -15,28 +15,28 @@ public class TextAreaDefaults extends org.syntax.jedit.TextAreaDefaults {
 
     public static TextAreaDefaults getDefaults() {
         if (defaults == null) {
-            org.syntax.jedit.TextAreaDefaults served = org.syntax.jedit.TextAreaDefaults.getDefaults();
+            org.syntax.jedit.TextAreaDefaults jeditDefaults = org.syntax.jedit.TextAreaDefaults.getDefaults();
             defaults = new TextAreaDefaults();
             defaults.inputHandler = new DefaultInputHandler();
             defaults.inputHandler.addDefaultKeyBindings();
             defaults.document = new SyntaxDocument();
-            defaults.editable = served.editable;
-            defaults.caretVisible = served.caretVisible;
-            defaults.caretBlinks = served.caretBlinks;
-            defaults.blockCaret = served.blockCaret;
-            defaults.electricScroll = served.electricScroll;
-            defaults.cols = served.cols;
-            defaults.rows = served.rows;
-            defaults.styles = served.styles;
-            defaults.caretColor = served.caretColor;
-            defaults.selectionColor = served.selectionColor;
-            defaults.lineHighlightColor = served.lineHighlightColor;
-            defaults.lineHighlight = served.lineHighlight;
-            defaults.bracketHighlightColor = served.bracketHighlightColor;
-            defaults.bracketHighlight = served.bracketHighlight;
-            defaults.eolMarkerColor = served.eolMarkerColor;
-            defaults.eolMarkers = served.eolMarkers;
-            defaults.paintInvalid = served.paintInvalid;
+            defaults.editable = jeditDefaults.editable;
+            defaults.caretVisible = jeditDefaults.caretVisible;
+            defaults.caretBlinks = jeditDefaults.caretBlinks;
+            defaults.blockCaret = jeditDefaults.blockCaret;
+            defaults.electricScroll = jeditDefaults.electricScroll;
+            defaults.cols = jeditDefaults.cols;
+            defaults.rows = jeditDefaults.rows;
+            defaults.styles = jeditDefaults.styles;
+            defaults.caretColor = jeditDefaults.caretColor;
+            defaults.selectionColor = jeditDefaults.selectionColor;
+            defaults.lineHighlightColor = jeditDefaults.lineHighlightColor;
+            defaults.lineHighlight = jeditDefaults.lineHighlight;
+            defaults.bracketHighlightColor = jeditDefaults.bracketHighlightColor;
+            defaults.bracketHighlight = jeditDefaults.bracketHighlight;
+            defaults.eolMarkerColor = jeditDefaults.eolMarkerColor;
+            defaults.eolMarkers = jeditDefaults.eolMarkers;
+            defaults.paintInvalid = jeditDefaults.paintInvalid;
             defaults.markedLineBg = new Color(0xffe8b0);
         }
         return defaults;

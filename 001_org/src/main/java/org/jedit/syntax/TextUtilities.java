@@ -1,7 +1,7 @@
 package org.jedit.syntax;
 
 /**
- * The served text utilities plus the indentation of a line.
+ * jEdit's text utilities plus the indentation of a line.
  */
 public class TextUtilities extends org.syntax.jedit.TextUtilities {
 

@@ -8,7 +8,7 @@ import org.syntax.jedit.tokenmarker.JavaTokenMarker;
 import org.syntax.jedit.tokenmarker.Token;
 
 /**
- * Java server pages: HTML as the served HTML marker highlights it, the JSP tags {@code <% <%= <%@
+ * Java server pages: HTML as jEdit's HTML marker highlights it, the JSP tags {@code <% <%= <%@
  * <%! %>} as KEYWORD2, Java keywords and strings inside them as the Java marker colours them, and
  * {@code <%-- --%>} comments as COMMENT1. A scriptlet or comment may span lines; the HTML after a
  * scriptlet that ended on an earlier line starts afresh.
