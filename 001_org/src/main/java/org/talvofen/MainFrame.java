@@ -97,7 +97,7 @@ public class MainFrame extends DefaultDockableBarDockableHolder {
 
     protected void initDockables() {
         DockingManager manager = getDockingManager();
-        manager.setDoubleClickAction(1);
+        manager.setDoubleClickAction(DockingManager.DOUBLE_CLICK_TO_MAXIMIZE);
         // Only the last 10 docking layout changes can be undone.
         manager.setUndoLimit(10);
         // Keeps the Undo/Redo actions' enabled state and labels in step after every docking

@@ -33,7 +33,7 @@ import javax.swing.undo.UndoableEdit;
 
 public class DockingManager {
     /** The double click action that lets a frame fill the whole docking area, and back. */
-    private static final int DOUBLE_CLICK_TO_MAXIMIZE = 1;
+    public static final int DOUBLE_CLICK_TO_MAXIMIZE = 1;
 
     private final Container area;
     private final JPanel workspace = new JPanel(new BorderLayout());
