@@ -108,4 +108,12 @@ public abstract class AbstractGenerateAction extends SystemAction {
 
     }
 
+    /**
+     * The accessor of the field with the given prefix: "getName" for "get" and "$name".
+     */
+    static String accessorName( String prefix, PHPVariable var ) {
+        String name = var.getNameWithoutDollar();
+        return prefix + Character.toUpperCase( name.charAt( 0 ) ) + name.substring( 1 );
+    }
+
 }

@@ -31,14 +31,6 @@ public class GenerateGetterAction extends AbstractGenerateAction {
     }
 
     public boolean isAdded( PHPVariable var, PHPFunction[] funcs ) {
-        return !containsFunction( funcs, getterName( var ) );
-    }
-
-    /**
-     * "getName" for "$name".
-     */
-    static String getterName( PHPVariable var ) {
-        String name = var.getNameWithoutDollar();
-        return "get" + Character.toUpperCase( name.charAt( 0 ) ) + name.substring( 1 );
+        return !containsFunction( funcs, accessorName( "get", var ) );
     }
 }

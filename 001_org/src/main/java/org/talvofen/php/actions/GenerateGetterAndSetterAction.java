@@ -21,7 +21,7 @@ public class GenerateGetterAndSetterAction extends AbstractGenerateAction {
     }
 
     public boolean isAdded( PHPVariable var, PHPFunction[] funcs ) {
-        return !containsFunction( funcs, GenerateGetterAction.getterName( var ) )
-                && !containsFunction( funcs, GenerateSetterAction.setterName( var ) );
+        return !containsFunction( funcs, accessorName( "get", var ) )
+                && !containsFunction( funcs, accessorName( "set", var ) );
     }
 }

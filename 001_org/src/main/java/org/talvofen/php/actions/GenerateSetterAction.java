@@ -30,14 +30,6 @@ public class GenerateSetterAction extends AbstractGenerateAction {
     }
 
     public boolean isAdded( PHPVariable var, PHPFunction[] funcs ) {
-        return !containsFunction( funcs, setterName( var ) );
-    }
-
-    /**
-     * "setName" for "$name".
-     */
-    static String setterName( PHPVariable var ) {
-        String name = var.getNameWithoutDollar();
-        return "set" + Character.toUpperCase( name.charAt( 0 ) ) + name.substring( 1 );
+        return !containsFunction( funcs, accessorName( "set", var ) );
     }
 }
